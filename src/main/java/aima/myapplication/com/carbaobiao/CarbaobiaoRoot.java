@@ -1,0 +1,4 @@
+package aima.myapplication.com.carbaobiao;
+
+public final class CarbaobiaoRoot {
+}

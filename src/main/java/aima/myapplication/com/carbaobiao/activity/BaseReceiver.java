@@ -1,0 +1,37 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.app.MyApp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class BaseReceiver extends BroadcastReceiver {
+  final BaseActivity activity;
+  BaseReceiver(BaseActivity baseActivity) {
+    this.activity = baseActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent) {
+    int i = 0;
+    switch (paramIntent.getAction()) {
+      default:
+        break;
+      case "android.bluetooth.adapter.action.STATE_CHANGED":
+        i = MyApp.getBluetoothAdapter().getState();
+        activity.onDownloadStatus(i);
+        break;
+      case "baobiao.myapplication.com.carbaobiao.DATA": {
+        byte[] data = paramIntent.getByteArrayExtra("data");
+        activity.onDataReceived(data);
+        break;
+      }
+      case "baobiao.myapplication.com.carbaobiao.STATE": {
+        int a = paramIntent.getIntExtra("state", 0);
+        activity.onErrorStatus(a);
+      }
+        break;
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.R;
+import aima.myapplication.com.carbaobiao.app.MyApp;
+import aima.myapplication.com.carbaobiao.utils.LoadingUtil;
+import aima.myapplication.com.carbaobiao.utils.PreferenceUtil;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * message is shown as it stands when the server returns no bound vehicle.
+ */
+class ConnectResultCallback extends com.a.a.a.f {
+    final MainActivity activity;
+    final String message;
+
+    ConnectResultCallback(MainActivity mainActivity, String str) {
+        this.activity = mainActivity;
+        this.message = str;
+    }
+
+    @Override
+    public void a(String response) {
+        super.a(response);
+        System.out.println("测试接口url_getConnect:" + response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String result = jsonObject.getString("result");
+            LoadingUtil.dismiss();
+            // Only result "1" acts; other codes just dismiss loading.
+            if (result.equals("1")) {
+                JSONArray array = jsonObject.getJSONArray("varList");
+                // An empty varList means no binding. The dialog can't be cancelled, and its only
+                // button clears the saved binding.
+                if (array.length() == 0) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                    builder.setTitle(this.activity.getResources().getString(R.string.tips));
+                    builder.setMessage(this.message);
+                    builder.setNegativeButton("知道了", new ClearBindingClickListener(this));
+                    builder.setCancelable(false);
+                    builder.show();
+                    return;
+                }
+                // Only the first varList entry is used. VEHICLE_ID is saved as it stands under
+                // "address" and without colons under "macaddress". For example,
+                // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF".
+                PreferenceUtil.getInstance().put("address", array.getJSONObject(0).getString("VEHICLE_ID"));
+                String address = array.getJSONObject(0).getString("VEHICLE_ID");
+                // Also kept in MyApp.bluetoothAddress, still in colon form.
+                MyApp.bluetoothAddress = address;
+                System.out.println("地址1" + address);
+                String macAddress = address.replace(":", "");
+                PreferenceUtil.getInstance().put("macaddress", macAddress + "");
+                System.out.println("地址2 " + macAddress);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
+                builder2.setTitle(this.activity.getResources().getString(R.string.tips));
+                builder2.setMessage("当前绑定设备发生变化");
+                builder2.setNegativeButton("知道了", new NoOpClickListener(this));
+                builder2.setCancelable(false);
+                builder2.show();
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        super.a(error, content);
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+    }
+}

@@ -1,0 +1,55 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+
+import android.widget.Toast;
+
+import com.a.a.a.f;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the contact page named by the server into the activity's WebView.
+ */
+class ContactCallback extends f {
+    final ContactUsActivity activity;
+
+    ContactCallback(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String t) {
+        super.a(t);
+        System.out.println("url_getContact:" + t);
+        try {
+            SpeechPlayer.stopSpeech();
+            JSONObject json = new JSONObject(t);
+            String type = json.getString("result");
+            // "0" shows the server message, and "-1" or unknown results do nothing.
+            if (type.equals("0")) {
+                Toast.makeText(activity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
+            } else if (type.equals("1")) {
+                String url = json.getString("URL");
+                // The app version is appended as a query, so URL "u" becomes "u?version=2.1".
+                String fullUrl = url + "?version=" + ContactUsActivity.getAppVersion(activity);
+                activity.webView.loadUrl(fullUrl);
+                // The client is attached after loadUrl. The image fit script therefore runs on
+                // every page finish handled by it.
+                activity.webView.setWebViewClient(new ContactUsWebViewClient(activity));
+            } else if (type.equals("-1")) {
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable t, String strMsg) {
+        super.a(t, strMsg);
+        // Speech is stopped on failure as well, before the toast.
+        SpeechPlayer.stopSpeech();
+        Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+    }
+}

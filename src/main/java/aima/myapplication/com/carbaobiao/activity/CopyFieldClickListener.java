@@ -1,0 +1,21 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.ClipboardUtils;
+
+import android.view.View;
+
+/**
+ * Copies the activity's iosUrl to the clipboard.
+ */
+class CopyFieldClickListener implements View.OnClickListener {
+    final ContactUsActivity activity;
+
+    CopyFieldClickListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClipboardUtils.copy(activity, activity.iosUrl);
+    }
+}

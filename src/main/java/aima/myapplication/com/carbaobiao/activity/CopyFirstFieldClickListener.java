@@ -1,0 +1,21 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.ClipboardUtils;
+
+import android.view.View;
+
+/**
+ * Copies the activity's androidUrl to the clipboard.
+ */
+class CopyFirstFieldClickListener implements View.OnClickListener {
+    final ContactUsActivity activity;
+
+    CopyFirstFieldClickListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClipboardUtils.copy(activity, activity.androidUrl);
+    }
+}

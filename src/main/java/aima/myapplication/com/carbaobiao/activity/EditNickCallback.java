@@ -1,0 +1,45 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.ToastUtil;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+    /**
+     * 修改我在这辆车的昵称
+     */
+     class EditNickCallback extends com.a.a.a.f {
+            final ContactsActivity activity;
+
+            EditNickCallback(ContactsActivity activity) {
+                super();
+                this.activity = activity;
+            }
+
+            @Override
+            public void a(String s) {
+                super.a(s);
+                Log.i("ContactsActivity", "\u6d4b\u8bd5\u63a5\u53e3geteditNick:" + s);
+                try {
+                    JSONObject jsonobject = new JSONObject(s);
+                    if (jsonobject.getString("result").equals("1")) {
+                        ToastUtil.showToast(activity.context, "\u4FEE\u6539\u6210\u529F");
+                        activity.openUnknownSourcesSettings();
+                        activity.popupWindow.dismiss();
+                    } else {
+                        ToastUtil.showToast(activity.context, jsonobject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable, String s) {
+                super.a(throwable, s);
+                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
+            }
+        }

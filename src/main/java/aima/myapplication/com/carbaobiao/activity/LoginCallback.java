@@ -1,0 +1,29 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+
+import android.widget.Toast;
+
+     class LoginCallback extends com.a.a.a.f {
+            final LoginActivity activity;
+
+            LoginCallback(LoginActivity activity) {
+                super();
+                this.activity = activity;
+            }
+
+            @Override
+            public void a(String s) {
+                super.a(s);
+                System.out.println(s + "");
+                SpeechPlayer.stopSpeech();
+                activity.handleLoginResponse(s);
+            }
+
+            @Override
+            public void a(Throwable throwable, String s) {
+                super.a(throwable, s);
+                SpeechPlayer.stopSpeech();
+                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
+            }
+        }

@@ -1,0 +1,60 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.ToastUtil;
+
+import android.widget.Toast;
+
+import com.a.a.a.f;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a car info update.
+ */
+class ModifyCarInfoCallback extends f {
+    final CarSettingModifyActivity activity;
+
+    ModifyCarInfoCallback(CarSettingModifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String t) {
+        super.a(t);
+        System.out.println("修改车辆信息接口" + t);
+        try {
+            SpeechPlayer.stopSpeech();
+            JSONObject json = new JSONObject(t);
+            String type = json.getString("result");
+
+
+            // On "1" the activity finishes after the toast. Other results keep the user on the
+            // screen so they can retry.
+            if (type.equals("1")) {
+                ToastUtil.show(activity, "修改车辆信息成功");
+                activity.finish();
+
+
+            } else if (type.equals("-1")) {
+
+            } else {
+                // A missing "message" key throws and is only logged, so no toast appears.
+                ToastUtil.show(activity, json.getString("message"));
+            }
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable t, String strMsg) {
+        super.a(t, strMsg);
+        // Network failure leaves the activity open and the edits untouched.
+        SpeechPlayer.stopSpeech();
+        Toast.makeText(activity, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,21 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import android.view.View;
+import android.view.WindowManager;
+
+class PopupCancelClickListener implements View.OnClickListener {
+  final StartActivity activity;
+
+  PopupCancelClickListener(StartActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    activity.popupWindow.dismiss();
+    WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
+    localLayoutParams.alpha = 1.0F;
+    activity.getWindow().setAttributes(localLayoutParams);
+    activity.finish();
+  }
+}

@@ -1,0 +1,64 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response handler for the save-setting request. On success it moves to MainActivity and finishes
+ * QuitActivity.
+ */
+class SaveSettingCallback extends com.a.a.a.f {
+
+    final QuitActivity activity;
+
+    SaveSettingCallback(QuitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Throwable throwable, String response) {
+        // Both paths stop speech playback before showing any result. A toast duration of 0 is
+        // Toast.LENGTH_SHORT.
+        super.a(throwable, response);
+        SpeechPlayer.stopSpeech();
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+    }
+
+    @Override
+    public void a(String response) {
+        super.a(response);
+        System.out.println("url_saveSetting:" + response);
+
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String result = jsonObject.getString("result");
+            SpeechPlayer.stopSpeech();
+            // Any result other than "1" leaves the user on this screen. "-1" shows nothing; other
+            // codes show the server's "message".
+            if (result.equals("1")) {
+                // When carList is "1", MainActivity starts as the only task entry. Otherwise it is
+                // pushed on top of the existing stack.
+                if ((this.activity.carList == null) || (!this.activity.carList.equals("1"))) {
+                    Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
+                    this.activity.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
+                    // new task and clear task
+                    intent.setFlags(268468224);
+                    this.activity.startActivity(intent);
+                }
+                this.activity.finish();
+            } else if (!result.equals("-1"))
+                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
+        } catch (JSONException e) {
+            // A malformed body is only printed. If parsing fails before stopSpeech, speech keeps
+            // playing.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.ToastUtil;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+class SortConfirmClickListener implements View.OnClickListener {
+  final SortListActivity activity;
+
+  SortConfirmClickListener(SortListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    if (TextUtils.isEmpty(activity.filterEdit.getText().toString().trim())) {
+      ToastUtil.show(activity, "请选择品牌");
+    } else {
+      Intent localIntent = new Intent();
+      localIntent.putExtra("name", activity.filterEdit.getText().toString());
+      localIntent.putExtra("ID", activity.keyword);
+      activity.setResult(1, localIntent);
+      activity.finish();
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.app.MyApp;
+import aima.myapplication.com.carbaobiao.utils.Constants;
+import aima.myapplication.com.carbaobiao.utils.LoadingUtil;
+import aima.myapplication.com.carbaobiao.utils.ToastUtil;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Acts on the server's result code. 0 shows the message. 1 and 2 set MyApp.sessionActive and
+ * broadcast ACTION_JUDGE. Anything else goes to checkBinding.
+ */
+class TestRequestCallback extends com.a.a.a.f {
+    final MainActivity activity;
+
+    TestRequestCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        super.a(response);
+        System.out.println("测试接口:" + response);
+        try {
+            // Loading is dismissed before parsing, so it closes even when the JSON fails.
+            LoadingUtil.dismiss();
+            JSONObject data = new JSONObject(response);
+            String result = data.getString("result");
+            if (result.equals("0")) {
+                ToastUtil.show(this.activity, data.getString("message"));
+            } else if (result.equals("1")) {
+                MyApp.sessionActive = true;
+                Intent intent = new Intent();
+                intent.setAction(Constants.ACTION_JUDGE);
+                // The judge extra carries the same code as the result, "1" or "2".
+                intent.putExtra("judge", "1");
+                this.activity.sendBroadcast(intent);
+                System.out.println("您是该车车主");
+            } else if (result.equals("2")) {
+                MyApp.sessionActive = false;
+                System.out.println("您是该车用车人");
+                Intent intent2 = new Intent();
+                intent2.setAction(Constants.ACTION_JUDGE);
+                intent2.putExtra("judge", "2");
+                this.activity.sendBroadcast(intent2);
+            } else {
+                this.activity.checkBinding(data.getString("message"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        super.a(error, content);
+        LoadingUtil.dismiss();
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+    }
+}

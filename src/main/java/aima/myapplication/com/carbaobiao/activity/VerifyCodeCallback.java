@@ -1,0 +1,41 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.ToastUtil;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+     class VerifyCodeCallback extends com.a.a.a.f {
+            final LoginActivity activity;
+
+            VerifyCodeCallback(LoginActivity activity) {
+                super();
+                this.activity = activity;
+            }
+
+            @Override
+            public void a(String s) {
+                super.a(s);
+                System.out.println("\u9A8C\u8BC1\u7801" + s);
+                try {
+                    SpeechPlayer.stopSpeech();
+                    JSONObject jsonobject = new JSONObject(s);
+                    if (jsonobject.getString("result").equals("1")) {
+                        ToastUtil.showToast(activity.context, jsonobject.getString("message"));
+                    } else {
+                        ToastUtil.showToast(activity.context, jsonobject.getString("message"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable, String s) {
+                super.a(throwable, s);
+                SpeechPlayer.stopSpeech();
+                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
+            }
+        }

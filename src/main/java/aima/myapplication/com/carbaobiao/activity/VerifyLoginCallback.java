@@ -1,0 +1,42 @@
+package aima.myapplication.com.carbaobiao.activity;
+
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.ToastUtil;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+    class VerifyLoginCallback extends com.a.a.a.f {
+            final LoginActivity activity;
+
+            @Override
+            public void a(String s) {
+                super.a(s);
+                System.out.println("验证码" + s);
+                try {
+                    JSONObject jsonobject = new JSONObject(s);
+                    if (jsonobject.getString("result").equals("1")) {
+                        activity.requestSmsCode();
+                    } else {
+                        SpeechPlayer.stopSpeech();
+                        ToastUtil.showToast(activity.context, jsonobject.getString("message"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable, String s) {
+                super.a(throwable, s);
+                SpeechPlayer.stopSpeech();
+                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
+            }
+
+            VerifyLoginCallback(LoginActivity activity) {
+                super();
+                this.activity = activity;
+            }
+
+        }

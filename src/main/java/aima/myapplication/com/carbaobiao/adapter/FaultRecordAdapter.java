@@ -1,0 +1,66 @@
+package aima.myapplication.com.carbaobiao.adapter;
+
+import aima.myapplication.com.carbaobiao.R;
+import aima.myapplication.com.carbaobiao.model.KeyValue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class FaultRecordAdapter extends BaseAdapter {
+
+    private int selectedIndex=0;
+    private List<KeyValue> records;
+    private Context context;
+
+    public FaultRecordAdapter(List<KeyValue> records, Context context) {
+        this.records = records;
+        this.context = context;
+
+    }
+
+    @Override
+    public int getCount() {
+        return records.size();
+    }
+
+    /**
+     * Counts from the end of the list. With 3 records, position 0 returns index 2.
+     */
+    @Override
+    public Object getItem(int position) {
+        return records.get(records.size() - 1 - position);
+    }
+
+    /**
+     * Uses the same reversed index as getItem. With 3 records, position 2 gives id 0.
+     */
+    @Override
+    public long getItemId(int position) {
+        return records.size() - 1 - position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A holder is created only for a fresh row. The tag read below serves both fresh and
+        // recycled rows.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_faultrecord, parent, false);
+            FaultRecordViewHolder holder = new FaultRecordViewHolder(this);
+            holder.descView = (TextView) convertView.findViewById(R.id.desc);
+            holder.timeView = (TextView) convertView.findViewById(R.id.time);
+            convertView.setTag(holder);
+
+        }
+        FaultRecordViewHolder holder = (FaultRecordViewHolder) convertView.getTag();
+        KeyValue sa = records.get(position);
+        holder.descView.setText(sa.getKey());
+        holder.timeView.setText(sa.getValue());
+        return convertView;
+    }
+}

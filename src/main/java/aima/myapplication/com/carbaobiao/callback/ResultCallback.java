@@ -1,0 +1,5 @@
+package aima.myapplication.com.carbaobiao.callback;
+
+public interface ResultCallback {
+    void onResult(boolean success, String data, boolean fault);
+}

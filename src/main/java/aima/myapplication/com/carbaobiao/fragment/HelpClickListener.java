@@ -1,0 +1,24 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife binding for the help view. It is debounced, so clicks queued in the same frame call
+ * help() once.
+ */
+class HelpClickListener extends DebouncingOnClickListener {
+    final MineFragment$$ViewBinder binder;
+    final MineFragment fragment;
+
+    HelpClickListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment) {
+        this.binder = paramMineFragment$$ViewBinder;
+        this.fragment = paramMineFragment;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        this.fragment.help();
+    }
+}

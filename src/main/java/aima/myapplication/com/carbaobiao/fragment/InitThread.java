@@ -1,0 +1,20 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
+
+/**
+ * Sends the emptyBytesK packet on its own thread, keeping the send off the main thread.
+ */
+class InitThread extends Thread {
+    final HomePageFragment fragment;
+
+    InitThread(HomePageFragment paramHomePageFragment) {
+        this.fragment = paramHomePageFragment;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        fragment.sendPacket(BluetoothAddressUtil.emptyBytesK);
+    }
+}

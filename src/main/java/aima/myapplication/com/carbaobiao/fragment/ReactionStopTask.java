@@ -1,0 +1,20 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
+
+/**
+ * Delayed second send of modelTag, with the first sendData argument false.
+ */
+class ReactionStopTask implements Runnable {
+
+    final ReactionClickListener reactionClickListener;
+
+    ReactionStopTask(ReactionClickListener reactionClickListener) {
+        this.reactionClickListener = reactionClickListener;
+    }
+
+    @Override
+    public void run() {
+        reactionClickListener.fragment.listener.sendData(false, BluetoothAddressUtil.modelTag, true);
+    }
+}

@@ -1,0 +1,18 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import aima.myapplication.com.carbaobiao.utils.AppState;
+
+class ResetFlagRunnable implements Runnable {
+  final HomePageFragment fragment;
+
+  ResetFlagRunnable(HomePageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * This clears the static AppState.flag, so the reset is seen by every reader of it.
+   */
+  public void run() {
+    AppState.flag = false;
+  }
+}

@@ -1,0 +1,19 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import aima.myapplication.com.carbaobiao.utils.AppState;
+
+/**
+ * Clears the shared AppState.busy flag. It holds no other state.
+ */
+class ResetFlagTask implements Runnable {
+    final HomePageFragment fragment;
+
+    ResetFlagTask(HomePageFragment paramHomePageFragment) {
+        this.fragment = paramHomePageFragment;
+    }
+
+    @Override
+    public void run() {
+        AppState.busy = false;
+    }
+}

@@ -1,0 +1,22 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
+
+/**
+ * Forwards BluetoothAddressUtil.keyCode to the host ResultCallback. listener must be non-null when
+ * this runs.
+ */
+class SendKeyCodeTask implements Runnable {
+    /**
+     * Instantiates a new send command task.
+     *
+     */
+    SendKeyCodeTask(final HomePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final  HomePageFragment fragment;
+    public void run() {
+        fragment.listener.onResult(false, BluetoothAddressUtil.keyCode, true);
+    }
+}

@@ -1,0 +1,24 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife binding for the fault declaration view. It is debounced, so clicks queued in the
+ * same frame call setData() once.
+ */
+class SetDataClickListener extends DebouncingOnClickListener {
+    final FaultDeclareFragmnet$$ViewBinder binder;
+    final FaultDeclareFragmnet fragment;
+
+    SetDataClickListener(FaultDeclareFragmnet$$ViewBinder paramFaultDeclareFragmnet$$ViewBinder, FaultDeclareFragmnet paramFaultDeclareFragmnet) {
+        this.binder = paramFaultDeclareFragmnet$$ViewBinder;
+        this.fragment = paramFaultDeclareFragmnet;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        this.fragment.setData();
+    }
+}

@@ -1,0 +1,48 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import aima.myapplication.com.carbaobiao.R;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.cg;
+
+/**
+ * Mirrors TabCheckListener for swipes: page 0 underlines rb0 and any other page underlines rb1.
+ */
+class TabPageChangeListener implements cg {
+    final FaulthintFragment fragment;
+
+    TabPageChangeListener(FaulthintFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only the underlines change here; the checked radio button is left as it is.
+     */
+    public void a(int position) {
+        if (position == 0) {
+            Drawable left = fragment.getResources().getDrawable(R.color.main_bottom_color);
+            left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
+            fragment.rb1.setCompoundDrawables(null, null, null, left);
+            Drawable right = fragment.getResources().getDrawable(R.mipmap.fatult_stripe);
+            right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
+            fragment.rb0.setCompoundDrawables(null, null, null, right);
+        } else {
+            Drawable left = fragment.getResources().getDrawable(R.mipmap.fatult_stripe);
+            left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
+            fragment.rb1.setCompoundDrawables(null, null, null, left);
+            Drawable right = fragment.getResources().getDrawable(R.color.main_bottom_color);
+            right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
+            fragment.rb0.setCompoundDrawables(null, null, null, right);
+        }
+    }
+
+    /**
+     * Scroll progress is ignored.
+     */
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void b(int arg0) {
+        System.out.println("滑动的position2 " + arg0);
+    }
+}

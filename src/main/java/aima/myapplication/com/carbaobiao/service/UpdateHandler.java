@@ -1,0 +1,33 @@
+package aima.myapplication.com.carbaobiao.service;
+
+import aima.myapplication.com.carbaobiao.activity.BaseActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UpdateHandler extends Handler {
+  final VersionService service;
+
+  UpdateHandler(VersionService service) {
+    this.service = service;
+  }
+
+  public void handleMessage(Message msg) {
+    // A value above 99 ends the update: notification 0 is cancelled and the service stops.
+    if (BaseActivity.installRequestCode > 99) {
+      service.notificationManager.cancel(0);
+      service.stopSelf();
+    } else {
+      // Progress is only pushed when the value has grown since the last message.
+      if (BaseActivity.installRequestCode > service.lastProgress) {
+        service.updateProgress(BaseActivity.installRequestCode);
+      }
+      // Each message starts a thread that posts the next message, so polling continues until the
+      // value passes 99.
+      UpdateThread handlerThread = new UpdateThread(this);
+
+      handlerThread.start();
+      service.lastProgress = BaseActivity.installRequestCode;
+    }
+  }
+}

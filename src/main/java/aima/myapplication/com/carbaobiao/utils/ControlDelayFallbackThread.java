@@ -1,0 +1,24 @@
+package aima.myapplication.com.carbaobiao.utils;
+
+import aima.myapplication.com.carbaobiao.R;
+
+import android.os.SystemClock;
+
+class ControlDelayFallbackThread extends Thread {
+    private final VehicleMessage receiveMessage;
+
+    ControlDelayFallbackThread(VehicleMessage receiveMessage) {
+        super();
+        this.receiveMessage = receiveMessage;
+    }
+
+    @Override
+    public void run() {
+        SystemClock.sleep(5000);
+        receiveMessage.speaker.setIdle(true);
+        if (receiveMessage.speaker.isIdle()) {
+            receiveMessage.speaker.play(R.raw.delay);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package aima.myapplication.com.carbaobiao.utils;
+
+/**
+ * Callback for scroll progress, page selection and scroll-state changes.
+ */
+public abstract interface OnPageChangeListener {
+	void onPageScrolled(int position, float positionOffset,
+						int positionOffsetPixels);
+
+	void onPageSelected(int position);
+
+	void onPageScrollStateChanged(int state);
+}
