@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
@@ -27,19 +30,19 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
     private final String logTag = "ContactsActivity";
     String vehicleId;
 
-    private com.a.a.a.i buildParams(){
-        com.a.a.a.i bodyParams = new com.a.a.a.i();
-        bodyParams.a("MEMBER_ID", MyApp.memberId);
-        bodyParams.a("VEHICLE_ID", vehicleId);
-        bodyParams.a("PHONE", phoneEdit.getText().toString());
-        bodyParams.a("NICKNAME", nameEdit.getText().toString());
+    private RequestParams buildParams(){
+        RequestParams bodyParams = new RequestParams();
+        bodyParams.put("MEMBER_ID", MyApp.memberId);
+        bodyParams.put("VEHICLE_ID", vehicleId);
+        bodyParams.put("PHONE", phoneEdit.getText().toString());
+        bodyParams.put("NICKNAME", nameEdit.getText().toString());
         return bodyParams;
     }
 
     private void sendRequest(){
-        com.a.a.a.a httpClient = new com.a.a.a.a();
+        AsyncHttpClient httpClient = new AsyncHttpClient();
 
-        httpClient.a(ApiUrls.pullUrl, buildParams(), new AddContactsCallback(this)
+        httpClient.post(ApiUrls.pullUrl, buildParams(), new AddContactsCallback(this)
         );
     }
 
@@ -60,12 +63,12 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
 
     void submit(){
         if (TextUtils.isEmpty(nameEdit.getText().toString())){
-            ToastUtil.show(this,"没有填写用户人姓名");
+            ToastUtil.showToast(this,"没有填写用户人姓名");
         }else if (TextUtils.isEmpty(phoneEdit.getText().toString())){
 
-            ToastUtil.show(this,"没有填写用户人电话");
+            ToastUtil.showToast(this,"没有填写用户人电话");
         }else if (phoneEdit.getText().toString().length() != 11){
-            ToastUtil.show(this,"手机号输入有误");
+            ToastUtil.showToast(this,"手机号输入有误");
         }else {
             sendRequest();
         }

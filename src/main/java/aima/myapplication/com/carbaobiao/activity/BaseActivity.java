@@ -24,6 +24,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -141,7 +142,7 @@ public class BaseActivity extends FragmentActivity {
         List<String> notGrantedPermissions = new ArrayList();
 
         for (String permission : permissions) {
-            if (android.support.v4.content.h.b(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     notGrantedPermissions.add(permission);
                 }
@@ -290,7 +291,7 @@ public class BaseActivity extends FragmentActivity {
             if (requestCode == 121){
                 boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                 if (!haveInstallPermission){
-                    ToastUtil.show(context, "请打开安装未知应用权限");
+                    ToastUtil.showToast(context, "请打开安装未知应用权限");
                 }else{
                     if (context.getPackageManager().queryIntentActivities(installIntent, 0).size() > 0){
                         context.startActivity(installIntent);

@@ -42,9 +42,9 @@ import java.util.List;
 
                 if (address.equals(bluetoothDevice.getAddress())) {
                     System.out.println("每隔2s执行一次2 " + bluetoothDevice.getAddress() + " " + rssi + " " + MainActivity.bytesToHex(scanRecord.getBytes()));
-                    short Company1 = ByteReader.readUnsignedByte(scanRecord.getBytes(), 20, new ParseCursor(0));
-                    short Company2 = ByteReader.readUnsignedByte(scanRecord.getBytes(), 21, new ParseCursor(0));
-                    short msgID = ByteReader.readUnsignedByte(scanRecord.getBytes(), 22, new ParseCursor(0));
+                    short Company1 = ByteReader.readUInt8(scanRecord.getBytes(), 20, new ParseCursor(0));
+                    short Company2 = ByteReader.readUInt8(scanRecord.getBytes(), 21, new ParseCursor(0));
+                    short msgID = ByteReader.readUInt8(scanRecord.getBytes(), 22, new ParseCursor(0));
                     if (Company1 == 0x4b && Company2 == 0x53) {
                         System.out.println("得到第二次");
 
@@ -102,8 +102,8 @@ import java.util.List;
                                 Handler h = new Handler();
                                 h.postDelayed(new ResetStateRunnable(this), 1000);
                                 if (speak.equals("true")) {
-                                    activity.soundManager = SoundManager.create(activity.context);
-                                    if (activity.soundManager != null && activity.soundManager.isReady()) {
+                                    activity.soundManager = SoundManager.getInstance(activity.context);
+                                    if (activity.soundManager != null && activity.soundManager.isIdle()) {
                                         activity.soundManager.play(R.raw.unlock_speke);
                                         activity.soundManager = null;
                                     }

@@ -2,25 +2,25 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class CarBrandHandler extends f {
+class CarBrandHandler extends AsyncHttpResponseHandler {
   final SortListActivity activity;
   CarBrandHandler(SortListActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public void a(String content) {
-    super.a(content);
+  public void onSuccess(String content) {
+    super.onSuccess(content);
     System.out.println("url_getCarBrand:" + content);
     activity.parseBrandResponse(content);
 
   }
 
   @Override
-  public void a(Throwable paramThrowable, String content) {
-    super.a(paramThrowable, content);
+  public void onFailure(Throwable paramThrowable, String content) {
+    super.onFailure(paramThrowable, content);
     Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
   }
 }

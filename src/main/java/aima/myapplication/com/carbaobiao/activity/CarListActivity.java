@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.adapter.ActiveSignAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
@@ -129,12 +132,12 @@ public class CarListActivity extends BaseActivity {
     }
 
     /**
-     * Hands ApiUrls.getConnectUrl and the member parameters to com.a.a.a.a, with
+     * Hands ApiUrls.getConnectUrl and the member parameters to AsyncHttpClient, with
      * VehicleListCallback receiving the result.
      */
     void openUnknownSourcesSettings() {
         // 获得车辆列表
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.getConnectUrl,
                         openAppSettings(),
                         new VehicleListCallback(this));
@@ -144,9 +147,9 @@ public class CarListActivity extends BaseActivity {
     /**
      * MyApp.memberId is read on each call, so every fetch uses its current value.
      */
-    private com.a.a.a.i openAppSettings() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
+    private RequestParams openAppSettings() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
         System.out.println("测试接口参数： " + MyApp.memberId);
         return params;
     }
@@ -154,10 +157,10 @@ public class CarListActivity extends BaseActivity {
     /**
      * The argument goes into VEHICLE_ID; MEMBER_ID always comes from MyApp.memberId.
      */
-    private com.a.a.a.i buildVehicleParams(String memberId) {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", memberId);
+    private RequestParams buildVehicleParams(String memberId) {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", memberId);
         return params;
     }
 
@@ -250,17 +253,17 @@ public class CarListActivity extends BaseActivity {
      * The second argument is sent as MASTER_ID; MEMBER_ID always comes from MyApp.memberId.
      */
     final void updateNickname(String nickname, String memberId) {
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.editConnectNickUrl,
                         buildNicknameParams(nickname, memberId),
                         new ModifyDeviceCallback(this));
     }
 
-    public com.a.a.a.i buildNicknameParams(String nickname, String memberId) {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("MASTER_ID", memberId);
-        params.a("NICKNAME", nickname);
+    public RequestParams buildNicknameParams(String nickname, String memberId) {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("MASTER_ID", memberId);
+        params.put("NICKNAME", nickname);
         return params;
     }
 
@@ -270,7 +273,7 @@ public class CarListActivity extends BaseActivity {
      * @param address 车
      */
     final void setMaster(String address, String mac) {
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.deleteRoleUrl,
                         buildMasterParams(address),
                         new UnbindDriverCallback(this, mac));
@@ -281,10 +284,10 @@ public class CarListActivity extends BaseActivity {
      *
      * @param address 车
      */
-    private com.a.a.a.i buildMasterParams(String address) {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("MASTER_ID", address);
+    private RequestParams buildMasterParams(String address) {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("MASTER_ID", address);
         return params;
     }
 
@@ -296,7 +299,7 @@ public class CarListActivity extends BaseActivity {
      */
     final void deleteCar(final String address) {
         // address is sent as VEHICLE_ID and is also given to UnbindVehicleCallback.
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.cancelUrl,
                         buildVehicleParams(address),
                         new UnbindVehicleCallback(this, address));

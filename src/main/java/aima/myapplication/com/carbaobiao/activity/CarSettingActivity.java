@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.adapter.CarSettingAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
@@ -370,63 +373,63 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
      * Apart from MEMBER_ID and VEHICLE_ID, every parameter is a constant. VEHICLE_ID comes from
      * MyApp.bluetoothAddress, not from the vehicleId field printed below it.
      */
-    private com.a.a.a.i buildSaveParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
+    private RequestParams buildSaveParams() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
         System.out.println("MEMBER_ID："+MyApp.memberId);
-        params.a("SYSTEM", "Android");
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("SYSTEM", "Android");
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
         System.out.println("VEHICLE_ID："+vehicleId);
         System.out.println("感应功能："+"1");
-        params.a("INDUCTION", "1");
+        params.put("INDUCTION", "1");
         System.out.println("感应距离："+"4");
-        params.a("INDUCTION_DISTANCE", "4");
+        params.put("INDUCTION_DISTANCE", "4");
         System.out.println("摇一摇："+"0");
-        params.a("SHAKE", "0");
+        params.put("SHAKE", "0");
         System.out.println("按键解锁："+"0");
-        params.a("AKEY", "0");
+        params.put("AKEY", "0");
         System.out.println("仪表校准："+"-1");
-        params.a("METER_CHECK", "-1");
+        params.put("METER_CHECK", "-1");
         System.out.println("手机报警："+"1");
-        params.a("ALARM", "0");
+        params.put("ALARM", "0");
         System.out.println("语音提示："+"1");
-        params.a("VOICE", "1");
+        params.put("VOICE", "1");
         System.out.println("自动设防："+"0");
-        params.a("PROTECT", "0");
+        params.put("PROTECT", "0");
         System.out.println("骑车模式："+"1");
-        params.a("RIDE_TYPE", "1");
+        params.put("RIDE_TYPE", "1");
         System.out.println("无电助推："+"1");
-        params.a("BOOST", "0");
+        params.put("BOOST", "0");
         System.out.println("无电续航："+"0");
-        params.a("LIFE", "0");
+        params.put("LIFE", "0");
         System.out.println("最大车速："+"60");
-        params.a("MAX_SPEED", "60");
+        params.put("MAX_SPEED", "60");
         System.out.println("最大启动电流："+"100");
-        params.a("MAX_CURRENT", "100");
-        params.a("BLUE_VERSION", "2");
-        params.a("GUARD", "0");
+        params.put("MAX_CURRENT", "100");
+        params.put("BLUE_VERSION", "2");
+        params.put("GUARD", "0");
         return params;
     }
 
     final void saveVehicleSettings(){
-            com.a.a.a.a http = new com.a.a.a.a();
-            http.a(ApiUrls.saveSettingUrl, buildSaveParams(), new SaveVehicleCallback(CarSettingActivity.this));
+            AsyncHttpClient http = new AsyncHttpClient();
+            http.post(ApiUrls.saveSettingUrl, buildSaveParams(), new SaveVehicleCallback(CarSettingActivity.this));
     }
 
     /**
      * The vehicle is identified by MyApp.bluetoothAddress, the same key used by the other requests
      * in this class.
      */
-    private com.a.a.a.i buildBluetoothParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("BLUE_TYPE","广播蓝牙");
+    private RequestParams buildBluetoothParams() {
+        RequestParams params = new RequestParams();
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("BLUE_TYPE","广播蓝牙");
         return params;
     }
 
     final void uploadBluetoothType() {
-            com.a.a.a.a http = new com.a.a.a.a();
-            http.a(ApiUrls.setBlueTypeUrl, buildBluetoothParams(), new BluetoothTypeCallback(CarSettingActivity.this));
+            AsyncHttpClient http = new AsyncHttpClient();
+            http.post(ApiUrls.setBlueTypeUrl, buildBluetoothParams(), new BluetoothTypeCallback(CarSettingActivity.this));
     }
 
     /**
@@ -797,12 +800,12 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
                     //输入车品牌
                     new DialogBuilder(this)
                             .setLayout(R.layout.content_dialog)
-                            .setViewCallback(new DialogViewListener(this))
+                            .setViewInitCallback(new DialogViewListener(this))
                             .setTitle("请输入")
-                            .setConfirmListener(new DialogConfirmListener(this))
-                            .setCancelListener(new DialogCancelListener(this))
+                            .setPositiveListener(new DialogConfirmListener(this))
+                            .setNegativeListener(new DialogCancelListener(this))
                             .setWidth(600)
-                            .build()
+                            .create()
                             .show();
                 }
             }
@@ -831,10 +834,10 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
                 showPowerPopup();
                 break;
             case R.id.relativebuydate://时间设置直接获取当前
-                ToastUtil.show(context,"时间为自动获取");
+                ToastUtil.showToast(context,"时间为自动获取");
                 break;
             case R.id.relativeaddress://地址自动获取
-                ToastUtil.show(context,"地址为自动获取");
+                ToastUtil.showToast(context,"地址为自动获取");
                 break;
             case R.id.carSpeed://极速
                 createPopup(0);
@@ -915,8 +918,8 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
                 Intent intent_quit = new Intent();
                 intent_quit.setClass(CarSettingActivity.this, QuitActivity.class);
                 // The stored macaddress and address are cleared before leaving for QuitActivity.
-                SharedPrefs.getInstance().put("macaddress","");
-                SharedPrefs.getInstance().put("address","");
+                SharedPrefs.getInstance().putString("macaddress","");
+                SharedPrefs.getInstance().putString("address","");
                 startActivity(intent_quit);
                 finish();
                 break;
@@ -937,21 +940,21 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
             SpeechPlayer.stopSpeech();
             return;
         }
-            com.a.a.a.a http = new com.a.a.a.a();
-            http.a(ApiUrls.saveBreakupUrl, buildCarInfoParams(), new SubmitCallback(CarSettingActivity.this));
+            AsyncHttpClient http = new AsyncHttpClient();
+            http.post(ApiUrls.saveBreakupUrl, buildCarInfoParams(), new SubmitCallback(CarSettingActivity.this));
     }
 
-    public com.a.a.a.i buildAppNameParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("APP_NAME", getAppName(this));
+    public RequestParams buildAppNameParams() {
+        RequestParams params = new RequestParams();
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("APP_NAME", getAppName(this));
         System.out.println("SetModeActivity1:  " + vehicleId + getAppName(this));
         return params;
     }
 
     void uploadAppName() {
-        com.a.a.a.a http = new com.a.a.a.a();
-        http.a(ApiUrls.setAppNameUrl, buildAppNameParams(), new AppNameCallback(this));
+        AsyncHttpClient http = new AsyncHttpClient();
+        http.post(ApiUrls.setAppNameUrl, buildAppNameParams(), new AppNameCallback(this));
     }
     /**
      * 检验用户输入信息
@@ -985,57 +988,57 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
     /**
      * 用户设置信息
      */
-    public com.a.a.a.i buildCarInfoParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
+    public RequestParams buildCarInfoParams() {
+        RequestParams params = new RequestParams();
         // BRAND_ID is left out when no brand id is set. BRAND_NAME is always sent.
         if (carInfo.getLabel() != null) {
 
-            params.a("BRAND_ID", carInfo.getLabel());
+            params.put("BRAND_ID", carInfo.getLabel());
         }
-        params.a("MODEL_NAME", carInfo.getVin());
-        params.a("BRAND_NAME",carInfo.getId());
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("MEMBER_ID",MyApp.memberId);
-        params.a("COLOR",carInfo.getColor());
-        params.a("VOLTAGE",carInfo.getPlate());
-        params.a("TIRE_SIZE",carInfo.getOwner());
+        params.put("MODEL_NAME", carInfo.getVin());
+        params.put("BRAND_NAME",carInfo.getId());
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("MEMBER_ID",MyApp.memberId);
+        params.put("COLOR",carInfo.getColor());
+        params.put("VOLTAGE",carInfo.getPlate());
+        params.put("TIRE_SIZE",carInfo.getOwner());
         if(String.valueOf(latitude)==null&&String.valueOf(latitude).equals("")&&String.valueOf(longitude)==null&&String.valueOf(longitude).equals("")){
-            params.a("LAT", "0.0");
-            params.a("LON", "0.0");
+            params.put("LAT", "0.0");
+            params.put("LON", "0.0");
         }else {
             // latitude and longitude are sent as the fields hold them. Until a value is assigned
             // they are 0.0, so "0.0" is sent.
-            params.a("LAT", String.valueOf(latitude));
-            params.a("LON", String.valueOf(longitude));
+            params.put("LAT", String.valueOf(latitude));
+            params.put("LON", String.valueOf(longitude));
         }
         Log.e(logTag,"latitude" + latitude+longitude);
         // "15AH" is sent as "15" and "240W" as "240". The onCreate defaults "15" and "240" already
         // hold only digits and pass through unchanged.
-        params.a("CAPACITY",extractDigits(carInfo.getBattery()));
-        params.a("MOTOR_POWER",extractDigits(carInfo.getPower()));
+        params.put("CAPACITY",extractDigits(carInfo.getBattery()));
+        params.put("MOTOR_POWER",extractDigits(carInfo.getPower()));
         // Always "20". carInfo's speed value is not read here.
-        params.a("MAX_SPEED","20");
-        params.a("LOCATION",addressText.getText().toString());
-        params.a("FRAMENUM",carInfo.getLocation());
-        params.a("BUY_TIME",carInfo.getModel());
-        params.a("DEALER",carInfo.getTemperature());
-        params.a("DEALER_PHONE",carInfo.getFuel());
-        params.a("MODEL_ID",carInfo.getMileage());
+        params.put("MAX_SPEED","20");
+        params.put("LOCATION",addressText.getText().toString());
+        params.put("FRAMENUM",carInfo.getLocation());
+        params.put("BUY_TIME",carInfo.getModel());
+        params.put("DEALER",carInfo.getTemperature());
+        params.put("DEALER_PHONE",carInfo.getFuel());
+        params.put("MODEL_ID",carInfo.getMileage());
         Log.i(logTag,"MODEL_ID" + carInfo.getMileage());
         return params;
     }
     /**
      * 用于按品牌查询车型号
      */
-    public com.a.a.a.i buildModelParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("BRAND_ID", carInfo.getLabel());
+    public RequestParams buildModelParams() {
+        RequestParams params = new RequestParams();
+        params.put("BRAND_ID", carInfo.getLabel());
         System.out.println("url_getCarModel:" + carInfo.getLabel());
         return params;
     }
     void requestModelList() {
-            com.a.a.a.a http = new com.a.a.a.a();
-            http.a(ApiUrls.getVehicleUrl, buildModelParams(), new ModelListCallback(this));
+            AsyncHttpClient http = new AsyncHttpClient();
+            http.post(ApiUrls.getVehicleUrl, buildModelParams(), new ModelListCallback(this));
     }
 
     @Override
@@ -1098,8 +1101,8 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
                 if (carListFlag != null&&carListFlag.equals("1")) {
                     finish();
                 } else {
-                    SharedPrefs.getInstance().put("macaddress","");
-                    SharedPrefs.getInstance().put("address","");
+                    SharedPrefs.getInstance().putString("macaddress","");
+                    SharedPrefs.getInstance().putString("address","");
                     Intent intent_quit = new Intent();
                     intent_quit.setClass(CarSettingActivity.this, QuitActivity.class);
                     startActivity(intent_quit);

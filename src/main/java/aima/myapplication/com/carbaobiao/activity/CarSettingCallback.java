@@ -5,7 +5,7 @@ import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads the car settings into the activity's fields, its text views and carSettings.
  */
-class CarSettingCallback extends f {
+class CarSettingCallback extends AsyncHttpResponseHandler {
     final CarSettingModifyActivity activity;
 
     CarSettingCallback(CarSettingModifyActivity activity) {
@@ -25,8 +25,8 @@ class CarSettingCallback extends f {
      * new values, and the screen is not updated.
      */
     @Override
-    public void a(String t) {
-        super.a(t);
+    public void onSuccess(String t) {
+        super.onSuccess(t);
         System.out.println("获得车辆设置信息接口" + t);
         try {
             // Speech stops before parsing, so it also stops when the body is not valid JSON.
@@ -87,7 +87,7 @@ class CarSettingCallback extends f {
             } else if (type.equals("-1")) {
 
             } else {
-                ToastUtil.show(activity, json.getString("message"));
+                ToastUtil.showToast(activity, json.getString("message"));
             }
 
 
@@ -97,8 +97,8 @@ class CarSettingCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // On a failed request the activity is marked readOnly before the network toast is shown.
         activity.readOnly = true;
         SpeechPlayer.stopSpeech();

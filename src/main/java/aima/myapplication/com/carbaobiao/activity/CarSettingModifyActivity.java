@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.adapter.CarSettingAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
@@ -177,37 +180,37 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
     /**
      * Holds the MEMBER_ID from MyApp and the VEHICLE_ID taken from the intent.
      */
-    private com.a.a.a.i buildVehicleParams(){
-        com.a.a.a.i params=new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID",vehicleId);
+    private RequestParams buildVehicleParams(){
+        RequestParams params=new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID",vehicleId);
         return params;
     }
     private void requestVehicleInfo(){
-        com.a.a.a.a asyncHttpClient=new com.a.a.a.a();
-        asyncHttpClient.a(ApiUrls.getVehicleUrl, buildVehicleParams(), new CarSettingCallback(this));
+        AsyncHttpClient asyncHttpClient=new AsyncHttpClient();
+        asyncHttpClient.post(ApiUrls.getVehicleUrl, buildVehicleParams(), new CarSettingCallback(this));
     }
     /**
      * Colour, frame number and dealer fields are read from the views at submit time. The
      * picker-driven values come from carSettings.
      */
-    private com.a.a.a.i buildModifyParams(){
-        com.a.a.a.i params=new com.a.a.a.i();
-        params.a("VEHICLE_ID",vehicleId);
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("COLOR",colorText.getText().toString());
-        params.a("FRAMENUM",frameText.getText().toString());
+    private RequestParams buildModifyParams(){
+        RequestParams params=new RequestParams();
+        params.put("VEHICLE_ID",vehicleId);
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("COLOR",colorText.getText().toString());
+        params.put("FRAMENUM",frameText.getText().toString());
         // The plate and owner fields carry the voltage and tyre size chosen in onClick, as bare
         // digits like "48" and "10". Battery and power are sent as digits only, so "20AH" becomes
         // "20" and "1000W" becomes "1000".
-        params.a("VOLTAGE",carSettings.getPlate());
-        params.a("TIRE_SIZE",carSettings.getOwner());
-        params.a("CAPACITY",extractDigits(carSettings.getBattery()));
-        params.a("MOTOR_POWER",extractDigits(carSettings.getPower()));
+        params.put("VOLTAGE",carSettings.getPlate());
+        params.put("TIRE_SIZE",carSettings.getOwner());
+        params.put("CAPACITY",extractDigits(carSettings.getBattery()));
+        params.put("MOTOR_POWER",extractDigits(carSettings.getPower()));
         // The maximum speed is always sent as "20", whatever speedText shows.
-        params.a("MAX_SPEED","20");
-        params.a("DEALER",sellerEdit.getText().toString());
-        params.a("DEALER_PHONE",telEdit.getText().toString());
+        params.put("MAX_SPEED","20");
+        params.put("DEALER",sellerEdit.getText().toString());
+        params.put("DEALER_PHONE",telEdit.getText().toString());
         System.out.println("修改车辆信息接口参数"+colorText.getText().toString() + frameText.getText().toString()+carSettings.getPlate()+ carSettings.getOwner()+ extractDigits(carSettings.getBattery())+ extractDigits(carSettings.getPower()) + sellerEdit.getText().toString() + telEdit.getText().toString());
         return params;
     }
@@ -242,8 +245,8 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
             ToastUtil.showToast(context, "经销商号码不能为空");
             SpeechPlayer.stopSpeech();
         }else {
-            com.a.a.a.a asyncHttpClient=new com.a.a.a.a();
-            asyncHttpClient.a(ApiUrls.editVehicleUrl, buildModifyParams(), new ModifyCarInfoCallback(this));
+            AsyncHttpClient asyncHttpClient=new AsyncHttpClient();
+            asyncHttpClient.post(ApiUrls.editVehicleUrl, buildModifyParams(), new ModifyCarInfoCallback(this));
         }
     }
     /**

@@ -5,7 +5,7 @@ import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to replacing the car owner.
  */
-class ChangeOwnerCallback extends f {
+class ChangeOwnerCallback extends AsyncHttpResponseHandler {
     final ContactsActivity activity;
 
     ChangeOwnerCallback(ContactsActivity activity) {
@@ -21,8 +21,8 @@ class ChangeOwnerCallback extends f {
     }
 
     @Override
-    public void a(String t) {
-        super.a(t);
+    public void onSuccess(String t) {
+        super.onSuccess(t);
         Log.i("ContactsActivity", "测试接口yield" + t);
         try {
             JSONObject json = new JSONObject(t);
@@ -30,7 +30,7 @@ class ChangeOwnerCallback extends f {
             // Only "1" has an effect: a toast, then the activity closes. Other results and JSON
             // errors are silent.
             if (type.equals("1")) {
-                ToastUtil.show(activity.context, "替换车主成功");
+                ToastUtil.showToast(activity.context, "替换车主成功");
                 activity.finish();
             }
         } catch (JSONException e) {
@@ -39,8 +39,8 @@ class ChangeOwnerCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // Unlike the other callbacks, this one does not stop speech on failure.
         Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }

@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.PreferenceUtil;
+import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,9 +14,9 @@ class ClearBindingClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // With an empty address, ConnectCheckTask cancels the reconnect timer on its next run.
-        PreferenceUtil.getInstance().put("macaddress", "");
-        PreferenceUtil.getInstance().put("address", "");
-        PreferenceUtil.getInstance().put("reaction", "");
+        SharedPrefs.getInstance().putString("macaddress", "");
+        SharedPrefs.getInstance().putString("address", "");
+        SharedPrefs.getInstance().putString("reaction", "");
         this.callback.activity.startActivity(new Intent(this.callback.activity.context, QuitActivity.class));
         this.callback.activity.finish();
     }

@@ -22,7 +22,7 @@ class ColorHintInitializer implements ViewInitCallback {
      * setHint then throws.
      */
     @Override
-    public void initView(View view) {
+    public void onInit(View view) {
         EditText editText = view.findViewById(R.id.frameText);
         editText.setHint("您车的颜色");
     }

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
@@ -11,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-     class ConnectCallback extends com.a.a.a.f {
+     class ConnectCallback extends AsyncHttpResponseHandler {
             final LoginActivity activity;
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onSuccess(String s) {
+                super.onSuccess(s);
                 System.out.println("\u6d4b\u8bd5\u63a5\u53e3url_getConnect:" + s);
                 try {
                     JSONObject jsonobject = new JSONObject(s);
@@ -50,8 +52,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(Throwable throwable, String s) {
-                super.a(throwable, s);
+            public void onFailure(Throwable throwable, String s) {
+                super.onFailure(throwable, s);
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }
 

@@ -6,14 +6,14 @@ import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.Timer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConnectCheckHandler extends f {
+class ConnectCheckHandler extends AsyncHttpResponseHandler {
   final QuitActivity activity;
   final String mac;
   final String address;
@@ -25,8 +25,8 @@ class ConnectCheckHandler extends f {
   }
 
   @Override
-  public void a(String content) {
-    super.a(content);
+  public void onSuccess(String content) {
+    super.onSuccess(content);
     Log.i("QuitActivity", "测试接口:" + content);
     JSONObject jb = null;
     try {
@@ -41,7 +41,7 @@ class ConnectCheckHandler extends f {
           //连接蓝牙
           if (activity.leProxy != null) {
             activity.leProxy.connect(activity.state);
-            AppState.save(activity, "address", activity.state);
+            AppState.saveString(activity, "address", activity.state);
             AppState.manualConnect = true;
             activity.bound = false;
             activity.cancelScanTimer();
@@ -59,9 +59,9 @@ class ConnectCheckHandler extends f {
   }
 
   @Override
-  public void a(Throwable paramThrowable, String content) {
+  public void onFailure(Throwable paramThrowable, String content) {
 
-    super.a(paramThrowable, content);
+    super.onFailure(paramThrowable, content);
     Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,7 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
-import aima.myapplication.com.carbaobiao.utils.PreferenceUtil;
+import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import java.util.TimerTask;
 
@@ -15,7 +15,7 @@ class ConnectCheckTask extends TimerTask {
     @Override
     public void run() {
         // With no saved address, reconnectTimer is cancelled and cleared, ending these checks.
-        String bleAddress = PreferenceUtil.getInstance().get("address", "");
+        String bleAddress = SharedPrefs.getInstance().getString("address", "");
         if (bleAddress == null || "".equals(bleAddress)) {
             if (this.activity.reconnectTimer != null) {
                 this.activity.reconnectTimer.cancel();

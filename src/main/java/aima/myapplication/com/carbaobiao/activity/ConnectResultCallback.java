@@ -1,9 +1,11 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.app.MyApp;
-import aima.myapplication.com.carbaobiao.utils.LoadingUtil;
-import aima.myapplication.com.carbaobiao.utils.PreferenceUtil;
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.app.AlertDialog;
 import android.widget.Toast;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * message is shown as it stands when the server returns no bound vehicle.
  */
-class ConnectResultCallback extends com.a.a.a.f {
+class ConnectResultCallback extends AsyncHttpResponseHandler {
     final MainActivity activity;
     final String message;
 
@@ -25,13 +27,13 @@ class ConnectResultCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         System.out.println("测试接口url_getConnect:" + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
-            LoadingUtil.dismiss();
+            SpeechPlayer.stopSpeech();
             // Only result "1" acts; other codes just dismiss loading.
             if (result.equals("1")) {
                 JSONArray array = jsonObject.getJSONArray("varList");
@@ -49,13 +51,13 @@ class ConnectResultCallback extends com.a.a.a.f {
                 // Only the first varList entry is used. VEHICLE_ID is saved as it stands under
                 // "address" and without colons under "macaddress". For example,
                 // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF".
-                PreferenceUtil.getInstance().put("address", array.getJSONObject(0).getString("VEHICLE_ID"));
+                SharedPrefs.getInstance().putString("address", array.getJSONObject(0).getString("VEHICLE_ID"));
                 String address = array.getJSONObject(0).getString("VEHICLE_ID");
                 // Also kept in MyApp.bluetoothAddress, still in colon form.
                 MyApp.bluetoothAddress = address;
                 System.out.println("地址1" + address);
                 String macAddress = address.replace(":", "");
-                PreferenceUtil.getInstance().put("macaddress", macAddress + "");
+                SharedPrefs.getInstance().putString("macaddress", macAddress + "");
                 System.out.println("地址2 " + macAddress);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
                 builder2.setTitle(this.activity.getResources().getString(R.string.tips));
@@ -70,8 +72,8 @@ class ConnectResultCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 }

@@ -19,7 +19,7 @@ class ConnectTimeoutTask extends TimerTask {
       Log.w("QuitActivity", "手动连接超时");
       AppState.connected = false;
       AppState.manualConnect = false;
-      AppState.save(activity.context2, "address", "");
+      AppState.saveString(activity.context2, "address", "");
       activity.leProxy.disconnect();
       activity.handler.obtainMessage(4).sendToTarget();
     }

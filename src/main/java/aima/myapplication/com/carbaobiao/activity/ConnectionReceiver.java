@@ -21,7 +21,7 @@ class ConnectionReceiver extends BroadcastReceiver {
       activity.handleScanData(data);
     }
 
-    if (LeProxy.ACTION_CONNECT_STATE.equals(intent.getAction())) {
+    if (LeProxy.sportStateAction.equals(intent.getAction())) {
       switch (intent.getIntExtra("SPORT_STATE", 0)){
         case 3:
           System.out.println("QuitActivity 连接失败");

@@ -4,7 +4,7 @@ import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Loads the contact page named by the server into the activity's WebView.
  */
-class ContactCallback extends f {
+class ContactCallback extends AsyncHttpResponseHandler {
     final ContactUsActivity activity;
 
     ContactCallback(ContactUsActivity activity) {
@@ -20,8 +20,8 @@ class ContactCallback extends f {
     }
 
     @Override
-    public void a(String t) {
-        super.a(t);
+    public void onSuccess(String t) {
+        super.onSuccess(t);
         System.out.println("url_getContact:" + t);
         try {
             SpeechPlayer.stopSpeech();
@@ -46,8 +46,8 @@ class ContactCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // Speech is stopped on failure as well, before the toast.
         SpeechPlayer.stopSpeech();
         Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ class ContactDialogConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogAction(View actionView, View contentView) {
+    public void onAction(View actionView, View contentView) {
         // The dialog content is not read here, and updateNickname gets only the position.
         activity.updateNickname(position);
     }

@@ -20,7 +20,7 @@ class ContactHintInitializer implements ViewInitCallback {
     }
 
     @Override
-    public void initView(View view) {
+    public void onInit(View view) {
         EditText editText = view.findViewById(R.id.edit_text);
         // The literal text "null" is treated as no value. A real null second value would throw.
         if (!item.getSecond().equals("null")) {

@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
@@ -98,7 +101,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     private void loadQrInfo() {
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.getContactUrl, showPermissionDialog(),
                         new ContactCallback(this));
     }
@@ -107,10 +110,10 @@ public class ContactUsActivity extends BaseActivity {
      * MyApp.memberId and MyApp.bluetoothAddress are read at call time, so the request carries
      * whatever they hold then.
      */
-    public com.a.a.a.i showPermissionDialog() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
+    public RequestParams showPermissionDialog() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
         return params;
     }
 

@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.adapter.ContactAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
@@ -56,10 +59,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     /**
      * vehicleAddress must be set before this runs, because it is copied into VEHICLE_ID.
      */
-    private com.a.a.a.i openAppSettings() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", vehicleAddress);
+    private RequestParams openAppSettings() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", vehicleAddress);
         return params;
     }
 
@@ -67,7 +70,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * 获得用车联系人列表
      */
     final void openUnknownSourcesSettings() {
-        new com.a.a.a.a().a(ApiUrls.masterListUrl,
+        new AsyncHttpClient().post(ApiUrls.masterListUrl,
                         openAppSettings(),
                         new ContactsListCallback(this));
 
@@ -77,15 +80,15 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * nicknameText is only assigned in showNicknameDialog, so this must run after that dialog was
      * built; the nickname is read from it at this moment.
      */
-    private com.a.a.a.i buildNicknameParams(int position) {
+    private RequestParams buildNicknameParams(int position) {
         // position is resolved against contacts when the request is built, not when the menu was
         // opened, and it must still be in range here.
         Pair contact = contacts.get(position);
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", vehicleAddress);
-        params.a("PHONE", contact.getFirst());
-        params.a("NICKNAME", nicknameText.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", vehicleAddress);
+        params.put("PHONE", contact.getFirst());
+        params.put("NICKNAME", nicknameText.getText().toString());
         return params;
     }
 
@@ -93,24 +96,24 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * Shared by deleteContact and setMaster, which send the same three values to different URLs;
      * the same position rule as buildNicknameParams applies.
      */
-    private com.a.a.a.i buildDeleteParams(int position) {
+    private RequestParams buildDeleteParams(int position) {
         Pair contact = contacts.get(position);
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", vehicleAddress);
-        params.a("PHONE", contact.getFirst());
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", vehicleAddress);
+        params.put("PHONE", contact.getFirst());
         return params;
     }
 
     final void updateNickname(int position) {
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.editNickUrl,
                         buildNicknameParams(position),
                         new EditNickCallback(this));
     }
 
     final void deleteContact(int position) {
-        new com.a.a.a.a().a
+        new AsyncHttpClient().post
                 (ApiUrls.pushUrl,
                         buildDeleteParams(position),
                         new DeleteContactCallback(this));
@@ -121,7 +124,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      */
     final void setMaster(int position) {
         Log.i(TAG, "测试接口yield");
-        new com.a.a.a.a().a(ApiUrls.yieldUrl,
+        new AsyncHttpClient().post(ApiUrls.yieldUrl,
                         buildDeleteParams(position),
                         new ChangeOwnerCallback(this));
     }
@@ -170,13 +173,13 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         // Kept in a field because buildNicknameParams later reads the entered text from it.
         nicknameText = (TextView) view.findViewById(R.id.edit_text);
         new DialogBuilder(this)
-                .setText("修改昵称")
+                .setTitle("修改昵称")
                 .setView(view)
-                .setInitializer(new ContactHintInitializer(this, contact))
-                .setText("请输入")
+                .setViewInitCallback(new ContactHintInitializer(this, contact))
+                .setTitle("请输入")
                 .setPositiveListener(new ContactDialogConfirmListener(this, position))
                 .setNegativeListener(new EmptyDialogActionListener(ContactsActivity.this))
-                .setSize(600)
+                .setWidth(600)
                 .create().show();
     }
 
@@ -201,7 +204,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         deleteText.setText("删除");
         deleteText.setOnClickListener(new ContactDeleteClickListener(this, position));
         TextView editText = (TextView) popupView.findViewById(R.id.takephoto);
-        editText.setText("修改昵称");
+        editText.setTitle("修改昵称");
         editText.setOnClickListener(new ContactEditClickListener(this, position));
         TextView relationText = (TextView) popupView.findViewById(R.id.choosephoto);
         relationText.setText("设为车主");

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.model.Pair;
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
     /**
      * 返回用户的这辆车下面的联系人列表(用户的联系人列表)
      */
-     class ContactsListCallback extends com.a.a.a.f {
+     class ContactsListCallback extends AsyncHttpResponseHandler {
             final ContactsActivity activity;
 
             ContactsListCallback(ContactsActivity activity) {
@@ -22,8 +24,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onSuccess(String s) {
+                super.onSuccess(s);
                 System.out.println("测试接口111:" + s);
                 try {
                     SpeechPlayer.stopSpeech();
@@ -55,8 +57,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(Throwable throwable, String s) {
-                super.a(throwable, s);
+            public void onFailure(Throwable throwable, String s) {
+                super.onFailure(throwable, s);
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
                 SpeechPlayer.stopSpeech();
             }

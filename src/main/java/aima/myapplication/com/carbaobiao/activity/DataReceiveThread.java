@@ -34,7 +34,7 @@ class DataReceiveThread extends Thread {
             // Every message-sized packet restarts the connect timer before it is parsed.
             activity.restartConnectTimer();
 
-            String address = AppState.getValue(activity.context, "address");
+            String address = AppState.getSetting(activity.context, "address");
             VehicleMessage message = new VehicleMessage(data, activity, address, activity);
 
             // A tire message is answered with a heartbeat packet and an ack with a status packet.
@@ -67,7 +67,7 @@ class DataReceiveThread extends Thread {
 
                 if (null != address && !"".equals(address)) {
                     Log.e("MainActivity", "recvData() - " + "保存了Mac地址");
-                    AppState.putValue(activity
+                    AppState.saveString(activity
                             .context, "address", address);
                 }
 
@@ -84,8 +84,8 @@ class DataReceiveThread extends Thread {
                 }
 
                 AppState.connected = false;
-                AppState.ready = true;
-                AppState.putValue(activity.context, "address", "");
+                MyApp.ready = true;
+                AppState.saveString(activity.context, "address", "");
                 MainActivity.leProxy.disconnect();
 
 
@@ -104,15 +104,15 @@ class DataReceiveThread extends Thread {
 
             // readUnsignedByte is cast back to byte, so raw values above 127 become negative. -13
             // matches raw 243 (0xF3).
-            int start = (byte) ByteReader.readUnsignedByte(data, cursor.getPosition(), cursor);
+            int start = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
 
             if (start == -13) {
 
-                int start2 = (byte) ByteReader.readUnsignedByte(data, cursor.getPosition(), cursor);
+                int start2 = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
 
-                int start3 = (byte) ByteReader.readUnsignedByte(data, cursor.getPosition(), cursor);
+                int start3 = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
                 
-                int start4 = (byte) ByteReader.readUnsignedByte(data, cursor.getPosition(), cursor);
+                int start4 = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
                 if (start2 == 9) {
                     // Worked example: raw 75 becomes 45, then 4. Division truncates toward zero,
                     // so raw 25 gives -5 and then 0.
@@ -122,14 +122,14 @@ class DataReceiveThread extends Thread {
                     // carries the computed value either way.
                     if ((start3 & 0x08) == 0) {
                         Intent intent3 = new Intent();
-                        intent3.setAction(BroadcastActions.ACTION_INDUCTION);
+                        intent3.setAction(BroadcastActions.productionAction);
                         intent3.putExtra("Induction", "1");
                         intent3.putExtra("Fourth", hqz);
                         activity.sendBroadcast(intent3);
 
                     } else {
                         Intent intent3 = new Intent();
-                        intent3.setAction(BroadcastActions.ACTION_INDUCTION);
+                        intent3.setAction(BroadcastActions.productionAction);
                         intent3.putExtra("Induction", "0");
                         intent3.putExtra("Fourth", hqz);
                         activity.sendBroadcast(intent3);

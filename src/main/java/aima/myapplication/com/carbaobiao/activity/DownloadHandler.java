@@ -51,7 +51,7 @@ import java.io.File;
                             if (b) {
                                 activity.context.startActivity(((BaseActivity) activity).installIntent);//安装应用
                             } else {
-                                ToastUtil.show(activity.context,"请打开安装未知应用权限");
+                                ToastUtil.showToast(activity.context,"请打开安装未知应用权限");
                                 //请求安装未知应用来源的权限
                                 activity.openUnknownSourcesSettings();
                             }

@@ -15,7 +15,7 @@ class EditDialogCancelListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogAction(View view, View contentView) {
+    public void onAction(View view, View contentView) {
         owner.activity.popupWindow.dismiss();
     }
 }

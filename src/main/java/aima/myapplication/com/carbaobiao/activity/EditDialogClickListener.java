@@ -19,6 +19,6 @@ class EditDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The layout must contain frameText, which both the hint initializer and the confirm
         // listener look up. The width is 600.
-        new DialogBuilder(activity).setLayout(R.layout.content_dialog).setViewInitCallback(new FrameNumberHintInitializer(this)).setTitle("请输入").setConfirmListener(new EditDialogConfirmListener(this)).setCancelListener(new EditDialogCancelListener(this)).setWidth(600).create().show();
+        new DialogBuilder(activity).setLayout(R.layout.content_dialog).setViewInitCallback(new FrameNumberHintInitializer(this)).setTitle("请输入").setPositiveListener(new EditDialogConfirmListener(this)).setNegativeListener(new EditDialogCancelListener(this)).setWidth(600).create().show();
     }
 }

@@ -17,7 +17,7 @@ class EditDialogConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogAction(View view, View contentView) {
+    public void onAction(View view, View contentView) {
         // The id is looked up in contentView, the dialog's layout, not in the clicked button.
         EditText editText = contentView.findViewById(R.id.frameText);
         owner.activity.frameText.setText(editText.getText().toString());

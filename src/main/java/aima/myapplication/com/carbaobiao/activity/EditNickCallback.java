@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.util.Log;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
     /**
      * 修改我在这辆车的昵称
      */
-     class EditNickCallback extends com.a.a.a.f {
+     class EditNickCallback extends AsyncHttpResponseHandler {
             final ContactsActivity activity;
 
             EditNickCallback(ContactsActivity activity) {
@@ -20,8 +22,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onSuccess(String s) {
+                super.onSuccess(s);
                 Log.i("ContactsActivity", "\u6d4b\u8bd5\u63a5\u53e3geteditNick:" + s);
                 try {
                     JSONObject jsonobject = new JSONObject(s);
@@ -38,8 +40,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(Throwable throwable, String s) {
-                super.a(throwable, s);
+            public void onFailure(Throwable throwable, String s) {
+                super.onFailure(throwable, s);
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }
         }

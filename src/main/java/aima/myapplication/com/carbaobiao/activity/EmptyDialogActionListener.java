@@ -15,7 +15,7 @@ class EmptyDialogActionListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogAction(View actionView, View contentView) {
+    public void onAction(View actionView, View contentView) {
 
     }
 }

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -8,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's message for every result code; 0 and other codes take the same path.
  */
-class FaultRecordCallback extends com.a.a.a.f {
+class FaultRecordCallback extends AsyncHttpResponseHandler {
     final MainActivity activity;
 
     FaultRecordCallback(MainActivity mainActivity) {
@@ -16,8 +18,8 @@ class FaultRecordCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         try {
             // A missing result or message key throws JSONException. It is only printed, so no
             // toast appears.
@@ -35,8 +37,8 @@ class FaultRecordCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 }

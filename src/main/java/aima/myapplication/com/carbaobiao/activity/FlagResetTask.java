@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 
 /**
- * Clears AppState.flag 1 s after the connected power-on bytes were sent.
+ * Clears AppState.sending 1 s after the connected power-on bytes were sent.
  */
 class FlagResetTask implements Runnable {
     final MainActivityReceiver receiver;
@@ -15,6 +15,6 @@ class FlagResetTask implements Runnable {
 
     public void run() {
 
-        AppState.flag = false;
+        AppState.sending = false;
     }
 }

@@ -17,7 +17,7 @@ class FrameNumberHintInitializer implements ViewInitCallback {
     }
 
     @Override
-    public void initView(View view) {
+    public void onInit(View view) {
         EditText editText = view.findViewById(R.id.frameText);
         editText.setHint("您的车架号");
     }

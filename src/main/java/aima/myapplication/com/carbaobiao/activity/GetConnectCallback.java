@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Response handler for the connect query. It stores the first vehicle's id and opens MainActivity.
  */
-class GetConnectCallback extends com.a.a.a.f {
+class GetConnectCallback extends AsyncHttpResponseHandler {
     final QuitActivity activity;
 
     GetConnectCallback(QuitActivity activity) {
@@ -23,14 +25,14 @@ class GetConnectCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable throwable, String response) {
-        super.a(throwable, response);
+    public void onFailure(Throwable throwable, String response) {
+        super.onFailure(throwable, response);
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         System.out.println("测试接口url_getConnect:" + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -41,7 +43,7 @@ class GetConnectCallback extends com.a.a.a.f {
                 JSONArray jsonArray = jsonObject.getJSONArray("varList");
                 // An empty varList keeps the user here with a toast and stores nothing.
                 if (jsonArray.length() == 0) {
-                    ToastUtil.show(this.activity, "您的账号下没有车辆");
+                    ToastUtil.showToast(this.activity, "您的账号下没有车辆");
                     return;
                 }
                 // Only the first entry is used. "address" keeps the id as sent, colons included.

@@ -36,9 +36,9 @@ class LeScanListener implements BluetoothAdapter.LeScanCallback {
             } else {
                 // These are fixed offsets into the raw advertisement bytes. Byte 15 is stored as
                 // the device state.
-                short shortValue0x14 = ByteReader.readUnsignedByte(scanRecord, 20, new ParseCursor(0));
-                short shortValue0x15 = ByteReader.readUnsignedByte(scanRecord, 21, new ParseCursor(0));
-                short state = ByteReader.readUnsignedByte(scanRecord, 15, new ParseCursor(0));
+                short shortValue0x14 = ByteReader.readUInt8(scanRecord, 20, new ParseCursor(0));
+                short shortValue0x15 = ByteReader.readUInt8(scanRecord, 21, new ParseCursor(0));
+                short state = ByteReader.readUInt8(scanRecord, 15, new ParseCursor(0));
 
                 // Only advertisements whose bytes 20 and 21 equal 69 and 48 are listed.
                 if (shortValue0x14 == 69 && shortValue0x15 == 48) {

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.LeBinder;
-import aima.myapplication.com.carbaobiao.utils.PreferenceUtil;
+import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -28,7 +28,7 @@ class LeServiceConnection implements ServiceConnection {
         // Connects only when not yet connected and Bluetooth is on; with no saved address an empty
         // string is passed.
         if (!MainActivity.leProxy.isConnected() && MyApp.getBluetoothAdapter().isEnabled()) {
-            MainActivity.leProxy.connect(PreferenceUtil.getInstance().get("address", ""));
+            MainActivity.leProxy.connect(SharedPrefs.getInstance().getString("address", ""));
         }
     }
 

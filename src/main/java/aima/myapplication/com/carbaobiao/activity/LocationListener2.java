@@ -27,7 +27,7 @@ import com.amap.api.location.AMapLocationListener;
                     Intent intent = new Intent();
                     intent.putExtra("latitude", activity.latitude);
                     intent.putExtra("longitude", activity.longitude);
-                    intent.setAction(BroadcastActions.ACTION_LOCATION);
+                    intent.setAction(BroadcastActions.dataLocationAction);
                     activity.context.sendBroadcast(intent);
                 } else {
                     Log.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 
 /**
- * Clears AppState.flag 1 s after the connected screen-off bytes were sent.
+ * Clears AppState.sending 1 s after the connected screen-off bytes were sent.
  */
 class LockFlagResetTask implements Runnable {
     final MainActivityReceiver receiver;
@@ -15,6 +15,6 @@ class LockFlagResetTask implements Runnable {
 
     public void run() {
 
-        AppState.flag = false;
+        AppState.sending = false;
     }
 }

@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
@@ -59,12 +62,12 @@ public class LoginActivity extends BaseActivity {
         // The phone number must be exactly 11 characters, counted before trimming. The code only
         // needs to be non-empty.
         if (phoneNumberStr.length() != 11) {
-            ToastUtil.show(context, "手机号输入有误");
+            ToastUtil.showToast(context, "手机号输入有误");
             return;
         }
         String passwordStr = mPasswordView.getText().toString();
         if (TextUtils.isEmpty(passwordStr)) {
-            ToastUtil.show(context, "请输入验证码");
+            ToastUtil.showToast(context, "请输入验证码");
             return;
         }
 
@@ -74,18 +77,18 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void requestPhoneCheck() {
-        com.a.a.a.a myClient = new com.a.a.a.a();
-        myClient.a(ApiUrls.sendSmsUrl, buildPhoneCheckParams(), new VerifyCodeCallback(this));
+        AsyncHttpClient myClient = new AsyncHttpClient();
+        myClient.post(ApiUrls.sendSmsUrl, buildPhoneCheckParams(), new VerifyCodeCallback(this));
     }
 
     final void requestSmsCode() {
-        com.a.a.a.a myClient = new com.a.a.a.a();
-        myClient.a(ApiUrls.saveMemberUrl, buildSmsParams(), new LoginCallback(this));
+        AsyncHttpClient myClient = new AsyncHttpClient();
+        myClient.post(ApiUrls.saveMemberUrl, buildSmsParams(), new LoginCallback(this));
     }
 
     private void requestMemberInfo() {
-        com.a.a.a.a myClient = new com.a.a.a.a();
-        myClient.a(ApiUrls.getConnectUrl, buildMemberParams(), new ConnectCallback(this));
+        AsyncHttpClient myClient = new AsyncHttpClient();
+        myClient.post(ApiUrls.getConnectUrl, buildMemberParams(), new ConnectCallback(this));
     }
 
     final void handleLoginResponse(String response) {
@@ -111,19 +114,19 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private com.a.a.a.i buildMemberParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
+    private RequestParams buildMemberParams() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
         System.out.println("测试接口参数： " + MyApp.memberId);
 
         return params;
     }
 
-    public com.a.a.a.i buildSmsParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("PHONE", phoneNumber.getText().toString().trim());
-        params.a("PHONE_TYPE", android.os.Build.BRAND);
-        params.a("SOFTWARE_TYPE", "YOUR_SOFTWARE_TYPE_KEY");
+    public RequestParams buildSmsParams() {
+        RequestParams params = new RequestParams();
+        params.put("PHONE", phoneNumber.getText().toString().trim());
+        params.put("PHONE_TYPE", android.os.Build.BRAND);
+        params.put("SOFTWARE_TYPE", "YOUR_SOFTWARE_TYPE_KEY");
 
         // Building these params also saves the phone number, so every call overwrites the stored
         // "phone".
@@ -132,23 +135,23 @@ public class LoginActivity extends BaseActivity {
         return params;
     }
 
-    public com.a.a.a.i buildPhoneCheckParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("phone", phoneNumber.getText().toString().trim());
-        params.a("type", "aimazhibaobiao");
+    public RequestParams buildPhoneCheckParams() {
+        RequestParams params = new RequestParams();
+        params.put("phone", phoneNumber.getText().toString().trim());
+        params.put("type", "aimazhibaobiao");
 
         return params;
     }
 
     private void requestLogin() {
-        com.a.a.a.a myClient = new com.a.a.a.a();
-        myClient.a(ApiUrls.checkSmsUrl, buildLoginParams(), new VerifyLoginCallback(this));
+        AsyncHttpClient myClient = new AsyncHttpClient();
+        myClient.post(ApiUrls.checkSmsUrl, buildLoginParams(), new VerifyLoginCallback(this));
     }
 
-    public com.a.a.a.i buildLoginParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("phone", phoneNumber.getText().toString().trim());
-        params.a("check", mPasswordView.getText().toString().trim());
+    public RequestParams buildLoginParams() {
+        RequestParams params = new RequestParams();
+        params.put("phone", phoneNumber.getText().toString().trim());
+        params.put("check", mPasswordView.getText().toString().trim());
 
         return params;
     }

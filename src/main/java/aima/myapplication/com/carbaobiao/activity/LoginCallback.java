@@ -1,10 +1,12 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 
 import android.widget.Toast;
 
-     class LoginCallback extends com.a.a.a.f {
+     class LoginCallback extends AsyncHttpResponseHandler {
             final LoginActivity activity;
 
             LoginCallback(LoginActivity activity) {
@@ -13,16 +15,16 @@ import android.widget.Toast;
             }
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onSuccess(String s) {
+                super.onSuccess(s);
                 System.out.println(s + "");
                 SpeechPlayer.stopSpeech();
                 activity.handleLoginResponse(s);
             }
 
             @Override
-            public void a(Throwable throwable, String s) {
-                super.a(throwable, s);
+            public void onFailure(Throwable throwable, String s) {
+                super.onFailure(throwable, s);
                 SpeechPlayer.stopSpeech();
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }

@@ -43,7 +43,7 @@ class LollipopScanCallback extends ScanCallback {
     public void onScanResult(int callBackType, ScanResult result) {
         // Records the time of the latest scan result under "mytest" on every callback, before any
         // filtering.
-        SharedPrefs.getInstance().saveString("mytest", String.valueOf(System.currentTimeMillis()));
+        SharedPrefs.getInstance().putString("mytest", String.valueOf(System.currentTimeMillis()));
         BluetoothDevice device = result.getDevice();
         ScanRecord record = result.getScanRecord();
         String serial = device.getAddress();
@@ -55,9 +55,9 @@ class LollipopScanCallback extends ScanCallback {
                 System.out.println("扫描到的蓝牙 " + btName);
                 return;
             }
-            short shortValue0x14 = ByteReader.readUnsignedByte(record.getBytes(), 20, new ParseCursor(0));
-            short shortValue0x15 = ByteReader.readUnsignedByte(record.getBytes(), 21, new ParseCursor(0));
-            short state = ByteReader.readUnsignedByte(record.getBytes(), 15, new ParseCursor(0));
+            short shortValue0x14 = ByteReader.readUInt8(record.getBytes(), 20, new ParseCursor(0));
+            short shortValue0x15 = ByteReader.readUInt8(record.getBytes(), 21, new ParseCursor(0));
+            short state = ByteReader.readUInt8(record.getBytes(), 15, new ParseCursor(0));
             System.out.println("蓝牙名字 " + btName + " " + serial);
             // Fixed offsets into the raw advertisement: bytes 20 and 21 must be 69 and 48. Byte 15
             // becomes the stored state.

@@ -51,8 +51,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a;
-import com.a.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -134,15 +134,15 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         final IntentFilter theFilter = new IntentFilter();
         // 屏幕亮屏广播
         theFilter.addAction(Intent.ACTION_SCREEN_ON);
-        theFilter.addAction(BroadcastActions.ACTION_MAIN_UPDATE);
+        theFilter.addAction(BroadcastActions.screenOnAction);
         // 屏幕灭屏广播
         theFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        theFilter.addAction(BroadcastActions.ACTION_MAIN_NOTIFY);
+        theFilter.addAction(BroadcastActions.messageAction);
         // 当长按电源键弹出“关机”对话或者锁屏时系统会发出这个广播
         theFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         //蓝牙开关状态变化的广播
         theFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        theFilter.addAction(LeProxy.ACTION_LE_EVENT);
+        theFilter.addAction(LeProxy.sportStateAction);
         return theFilter;
     }
 
@@ -163,10 +163,10 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         return hex;
     }
 
-    private i openUnknownSourcesSettings() {
-        i params = new i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
+    private RequestParams openUnknownSourcesSettings() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
         return params;
     }
 
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     private void sendDelayedBytes(byte[] data) {
-        AppState.writing = true;
+        AppState.sending = true;
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -189,14 +189,14 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     private void requestMemberInfo() {
-        a client = new a();
-        i params = openUnknownSourcesSettings();
-        client.a(ApiUrls.memberInfoUrl, params, new MemberInfoCallback(this));
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = openUnknownSourcesSettings();
+        client.post(ApiUrls.memberInfoUrl, params, new MemberInfoCallback(this));
     }
 
-    private i buildTestParams() {
-        i params = new i();
-        params.a("MEMBER_ID", MyApp.memberId);
+    private RequestParams buildTestParams() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
         System.out.println("测试接口参数： " + MyApp.memberId);
         return params;
     }
@@ -243,9 +243,9 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     private void uploadEncryptedCode(String code) {
-        a client = new a();
-        i params = buildTestParams();
-        client.a(ApiUrls.getConnectUrl, params, new UploadEncryptedCallback(this, code));
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = buildTestParams();
+        client.post(ApiUrls.getConnectUrl, params, new UploadEncryptedCallback(this, code));
     }
 
     private void checkBluetooth() {
@@ -380,18 +380,18 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     public i buildRecordParams(String code) {
-        i params = new i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("CONTENT", code);
-        params.a("BREAK_TYPE", "1");
-        params.a("STYLE", "2");
-        params.a("LON", String.valueOf(longitude));
-        params.a("LAT", String.valueOf(latitude));
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("CONTENT", code);
+        params.put("BREAK_TYPE", "1");
+        params.put("STYLE", "2");
+        params.put("LON", String.valueOf(longitude));
+        params.put("LAT", String.valueOf(latitude));
 
-        params.a("LOCATION", location);
+        params.put("LOCATION", location);
 
-        params.a("RECORD_DATE", currentDateTime());
+        params.put("RECORD_DATE", currentDateTime());
         return params;
     }
 
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     void center() {
         viewPager.showPage(1, false);
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.ACTION_CENTER_TAB);
+        intent.setAction(BroadcastActions.clickAction);
         sendBroadcast(intent);
     }
 
@@ -419,8 +419,8 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     public void uploadContent(String code) {
-        a client2 = new a();
-        client2.a(ApiUrls.saveBreakupUrl, buildRecordParams(code), new UploadContentCallback(this));
+        AsyncHttpClient client2 = new AsyncHttpClient();
+        client2.post(ApiUrls.saveBreakupUrl, buildRecordParams(code), new UploadContentCallback(this));
     }
 
     public AdvertiseData buildAdvertiseData(String bluetoothName) {
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         requestMemberInfo();
         System.out.println("前后台1 false");
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.ACTION_BACKSTAGE);
+        intent.setAction(BroadcastActions.serviceAction);
         intent.putExtra("Backstage", "false");
         context.sendBroadcast(intent);
     }

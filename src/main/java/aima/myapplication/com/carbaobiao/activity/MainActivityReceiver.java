@@ -37,13 +37,13 @@ class MainActivityReceiver extends BroadcastReceiver {
 
 
         }
-        if (BroadcastActions.ACTION_POWER_ON.equals(intent.getAction())) {
+        if (BroadcastActions.screenOnAction.equals(intent.getAction())) {
 
 
             String powerOn = SharedPrefs.getInstance().getString("power", "");
 
 
-            // When connected, the command goes over the link as bytes and AppState.flag is cleared
+            // When connected, the command goes over the link as bytes and AppState.sending is cleared
             // 1 s later. Otherwise, if the saved power preference is "true", an on result is
             // raised and then dropped again 1 s later.
             if (activity.connectState.equals("Connect")) {
@@ -92,13 +92,13 @@ class MainActivityReceiver extends BroadcastReceiver {
 
             // Sent on every screen-off, whether or not the lock command was sent.
             Intent intent1 = new Intent();
-            intent1.setAction(BroadcastActions.ACTION_BACKSTAGE);
+            intent1.setAction(BroadcastActions.serviceAction);
             intent1.putExtra("Backstage", "true");
             activity.context.sendBroadcast(intent1);
 
         }
         //接收设备数据广播
-        if (BroadcastActions.ACTION_DATA.equals(intent.getAction())) {
+        if (BroadcastActions.messageAction.equals(intent.getAction())) {
 
 
             // Location is restarted for every data broadcast, before any field is checked.
@@ -169,9 +169,9 @@ class MainActivityReceiver extends BroadcastReceiver {
                         if (speak.equals("true")) {
                             // Plays only if the new manager is ready at once. Otherwise the clip
                             // is neither played nor queued here, and the manager stays assigned.
-                            activity.soundManager = SoundManager.create(activity.context);
+                            activity.soundManager = SoundManager.getInstance(activity.context);
 
-                            if (activity.soundManager != null && activity.soundManager.isReady()) {
+                            if (activity.soundManager != null && activity.soundManager.isIdle()) {
                                 activity.soundManager.play(R.raw.unlock_speke);
                                 activity.soundManager = null;
                             }
@@ -186,13 +186,13 @@ class MainActivityReceiver extends BroadcastReceiver {
             // broadcasts "1".
             if (hejingA == 0) {
                 Intent intent1 = new Intent();
-                intent1.setAction(BroadcastActions.ACTION_INDUCTION);
+                intent1.setAction(BroadcastActions.productionAction);
                 intent1.putExtra("Induction", "0");
                 activity.sendBroadcast(intent1);
 
             } else {
                 Intent intent1 = new Intent();
-                intent1.setAction(BroadcastActions.ACTION_INDUCTION);
+                intent1.setAction(BroadcastActions.productionAction);
                 intent1.putExtra("Induction", "1");
                 activity.sendBroadcast(intent1);
 
@@ -210,11 +210,11 @@ class MainActivityReceiver extends BroadcastReceiver {
 
                 if (acount == 0 && "true".equals(speak)) {
                     SharedPrefs.getInstance().putInt("count", a_acountA);
-                    activity.soundManager = SoundManager.create(activity.context);
+                    activity.soundManager = SoundManager.getInstance(activity.context);
                     activity.locked = true;
                 } else if ((acount != a_acountA) && "true".equals(speak)) {
                     SharedPrefs.getInstance().putInt("count", a_acountA);
-                    activity.soundManager = SoundManager.create(activity.context);
+                    activity.soundManager = SoundManager.getInstance(activity.context);
                     activity.locked = true;
                 }
 
@@ -227,11 +227,11 @@ class MainActivityReceiver extends BroadcastReceiver {
 
                     System.out.println("故障1");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.start_app);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.start_app);
+                            activity.soundManager.enqueue(R.raw.start_app);
                         }
                     }
                     if (activity.locked) {
@@ -242,11 +242,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 50) {
                     System.out.println("故障2");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.start_acs_system);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.start_acs_system);
+                            activity.soundManager.enqueue(R.raw.start_acs_system);
                         }
                     }
                     if (activity.locked) {
@@ -260,11 +260,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                     System.out.println("故障3");
 
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.battery_low);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.battery_low);
+                            activity.soundManager.enqueue(R.raw.battery_low);
                         }
                     }
                     if (activity.locked) {
@@ -277,11 +277,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 52) {
                     System.out.println("故障4");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.electricize);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.electricize);
+                            activity.soundManager.enqueue(R.raw.electricize);
                         }
                     }
                     if (activity.locked) {
@@ -294,11 +294,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 53) {
                     System.out.println("故障5");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.brake_broken);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.brake_broken);
+                            activity.soundManager.enqueue(R.raw.brake_broken);
                         }
                     }
                     if (activity.locked) {
@@ -311,11 +311,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 54) {
                     System.out.println("故障6");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.speed_broken);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.speed_broken);
+                            activity.soundManager.enqueue(R.raw.speed_broken);
                         }
                     }
                     if (activity.locked) {
@@ -328,11 +328,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 55) {
                     System.out.println("故障7");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.motor_broken);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.motor_broken);
+                            activity.soundManager.enqueue(R.raw.motor_broken);
                         }
                     }
                     if (activity.locked) {
@@ -345,11 +345,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 56) {
                     System.out.println("故障8");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.control_broken);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.control_broken);
+                            activity.soundManager.enqueue(R.raw.control_broken);
                         }
                     }
                     if (activity.locked) {
@@ -363,11 +363,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                     System.out.println("故障9");
 
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.comprehensive_broken);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.comprehensive_broken);
+                            activity.soundManager.enqueue(R.raw.comprehensive_broken);
                         }
                     }
                     if (activity.locked) {
@@ -382,11 +382,11 @@ class MainActivityReceiver extends BroadcastReceiver {
 
 
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.shut_down);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.shut_down);
+                            activity.soundManager.enqueue(R.raw.shut_down);
                         }
                     }
                     if (activity.locked) {
@@ -399,11 +399,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                 } else if (verA == 66) {
                     System.out.println("故障11");
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.open_power);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.open_power);
+                            activity.soundManager.enqueue(R.raw.open_power);
                         }
                     }
                     if (activity.locked) {
@@ -417,11 +417,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                     System.out.println("故障12");
 
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.speeding_prompt);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.speeding_prompt);
+                            activity.soundManager.enqueue(R.raw.speeding_prompt);
                         }
                     }
                     if (activity.locked) {
@@ -435,11 +435,11 @@ class MainActivityReceiver extends BroadcastReceiver {
                     System.out.println("故障13");
 
                     if (activity.soundManager != null) {
-                        if (activity.soundManager.isReady()) {
+                        if (activity.soundManager.isIdle()) {
                             activity.soundManager.play(R.raw.reversing);
                             activity.soundManager = null;
                         } else {
-                            activity.soundManager.queue(R.raw.reversing);
+                            activity.soundManager.enqueue(R.raw.reversing);
                         }
                     }
                     if (activity.locked) {
@@ -459,7 +459,7 @@ class MainActivityReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             System.out.println("前后台 true");
             Intent intent1 = new Intent();
-            intent1.setAction(BroadcastActions.ACTION_BACKSTAGE);
+            intent1.setAction(BroadcastActions.serviceAction);
             intent1.putExtra("Backstage", "true");
             activity.context.sendBroadcast(intent1);
             System.out.println("Intent.ACTION_CLOSE_SYSTEM_DIALOGS : " + intent.getStringExtra("reason"));
@@ -491,7 +491,7 @@ class MainActivityReceiver extends BroadcastReceiver {
 
                     // Setting ready here is what keeps the SPORT_STATE 3 branch from scheduling
                     // reconnects while Bluetooth is off.
-                    AppState.ready = true;
+                    MyApp.ready = true;
                     System.out.println("关闭了蓝牙");
                     if (MainActivity.leProxy != null) {
 
@@ -519,12 +519,12 @@ class MainActivityReceiver extends BroadcastReceiver {
                     break;
                 case BluetoothAdapter.STATE_ON:
                     System.out.println("打开了蓝牙");
-                    AppState.ready = false;
+                    MyApp.ready = false;
                     activity.searching = false;
                     // Reconnects only if the saved state was Connect and no timer is running. The
                     // first attempt comes after 3 s, then one every 5 s.
                     if (SharedPrefs.getInstance().getString("state", "").equals("Connect")) {
-                        if (!AppState.ready && activity.reconnectTimer == null) {
+                        if (!MyApp.ready && activity.reconnectTimer == null) {
 
                             activity.reconnectTimer = new Timer();
                             activity.reconnectTimer.schedule(new ReconnectTask(activity),
@@ -536,7 +536,7 @@ class MainActivityReceiver extends BroadcastReceiver {
         }
 
         LeProxy leProxy = MainActivity.leProxy;
-        if (LeProxy.ACTION_SPORT_STATE.equals(intent.getAction())) {
+        if (LeProxy.sportStateAction.equals(intent.getAction())) {
             // A missing extra gives 0, which matches no case.
             int state = intent.getIntExtra("SPORT_STATE", 0);
             switch (state) {
@@ -546,9 +546,9 @@ class MainActivityReceiver extends BroadcastReceiver {
                     break;
                 case 3:
                     activity.searching = false;
-                    // Same schedule as STATE_ON, but skipped while AppState.ready is true.
+                    // Same schedule as STATE_ON, but skipped while MyApp.ready is true.
                     if (SharedPrefs.getInstance().getString("state", "").equals("Connect")) {
-                        if (!AppState.ready && activity.reconnectTimer == null) {
+                        if (!MyApp.ready && activity.reconnectTimer == null) {
                             activity.reconnectTimer = new Timer();
                             activity.reconnectTimer.schedule(new ReconnectTask(activity),
                                     3 * 1000, 5 * 1000);

@@ -35,14 +35,14 @@ class MessageHandler extends Handler {
             case 3:
                 // Code 3: the device list changed. Stop both refresh animations, redraw the list
                 // and hide the progress bar.
-                this.activity.materialRefreshLayout.e();
-                this.activity.materialRefreshLayout.f();
+                this.activity.materialRefreshLayout.finishRefresh();
+                this.activity.materialRefreshLayout.finishRefreshLoadMore();
                 this.activity.deviceAdapter.notifyDataSetChanged();
                 this.activity.mProgressBar.setVisibility(View.GONE);
                 return;
             case 4:
                 SpeechPlayer.stopSpeech();
-                ToastUtil.show(activity, "连接失败，请重新手动连接");
+                ToastUtil.showToast(activity, "连接失败，请重新手动连接");
                 return;
             case 5:
                 // Code 5: queries the vehicle with the current sessionKey and state.

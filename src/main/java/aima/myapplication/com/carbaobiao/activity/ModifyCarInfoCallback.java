@@ -5,7 +5,7 @@ import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a car info update.
  */
-class ModifyCarInfoCallback extends f {
+class ModifyCarInfoCallback extends AsyncHttpResponseHandler {
     final CarSettingModifyActivity activity;
 
     ModifyCarInfoCallback(CarSettingModifyActivity activity) {
@@ -21,8 +21,8 @@ class ModifyCarInfoCallback extends f {
     }
 
     @Override
-    public void a(String t) {
-        super.a(t);
+    public void onSuccess(String t) {
+        super.onSuccess(t);
         System.out.println("修改车辆信息接口" + t);
         try {
             SpeechPlayer.stopSpeech();
@@ -33,7 +33,7 @@ class ModifyCarInfoCallback extends f {
             // On "1" the activity finishes after the toast. Other results keep the user on the
             // screen so they can retry.
             if (type.equals("1")) {
-                ToastUtil.show(activity, "修改车辆信息成功");
+                ToastUtil.showToast(activity, "修改车辆信息成功");
                 activity.finish();
 
 
@@ -41,7 +41,7 @@ class ModifyCarInfoCallback extends f {
 
             } else {
                 // A missing "message" key throws and is only logged, so no toast appears.
-                ToastUtil.show(activity, json.getString("message"));
+                ToastUtil.showToast(activity, json.getString("message"));
             }
 
 
@@ -51,8 +51,8 @@ class ModifyCarInfoCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // Network failure leaves the activity open and the edits untouched.
         SpeechPlayer.stopSpeech();
         Toast.makeText(activity, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();

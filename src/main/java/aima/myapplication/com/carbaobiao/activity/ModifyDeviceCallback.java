@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.view.WindowManager;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Handles the device-number change reply. The body must be JSON with a string "result", and
  * "message" is shown for either outcome.
  */
-class ModifyDeviceCallback extends com.a.a.a.f {
+class ModifyDeviceCallback extends AsyncHttpResponseHandler {
 
 	final CarListActivity activity;
 
@@ -20,8 +22,8 @@ class ModifyDeviceCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String body) {
-		super.a(body);
+	public void onSuccess(String body) {
+		super.onSuccess(body);
 		System.out.println("修改设备号"+body);
 		try {
 			JSONObject jsonObject = new JSONObject(body);
@@ -49,8 +51,8 @@ class ModifyDeviceCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		Toast.makeText(activity, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -17,6 +17,6 @@ class NoPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtil.show(activity, "您是用车人没有修改权限");
+        ToastUtil.showToast(activity, "您是用车人没有修改权限");
     }
 }

@@ -15,6 +15,6 @@ class NoVerifyToast implements Runnable {
      * Posted through runOnUiThread because the toast is requested from DataReceiveThread.
      */
     public void run() {
-        ToastUtil.show(task.activity, R.string.no_verify);
+        ToastUtil.showToast(task.activity, R.string.no_verify);
     }
 }

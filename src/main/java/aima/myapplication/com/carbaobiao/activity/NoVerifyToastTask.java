@@ -16,6 +16,6 @@ class NoVerifyToastTask  implements Runnable {
 
     public void run() {
         SpeechPlayer.stopSpeech();
-        ToastUtil.show(this.thread.activity, R.string.no_verify);
+        ToastUtil.showToast(this.thread.activity, R.string.no_verify);
     }
 }

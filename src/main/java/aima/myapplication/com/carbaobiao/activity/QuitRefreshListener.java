@@ -17,7 +17,7 @@ class QuitRefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void a(MaterialRefreshLayout layout) {
+    public void onRefresh(MaterialRefreshLayout layout) {
         if (MyApp.getBluetoothAdapter() != null)
             this.activity.openUnknownSourcesSettings();
     }
@@ -26,7 +26,7 @@ class QuitRefreshListener extends MaterialRefreshListener {
      * Passes straight to the base class so its default behaviour is kept.
      */
     @Override
-    public void b(MaterialRefreshLayout layout) {
-        super.b(layout);
+    public void onRefreshLoadMore(MaterialRefreshLayout layout) {
+        super.onRefreshLoadMore(layout);
     }
 }

@@ -26,7 +26,7 @@ class ReceiveDataThread extends Thread {
         String address =null;
         // short payloads are status codes
         if (data.length > 2) {
-            address = AppState.getString(activity.context2, "address");
+            address = AppState.getSetting(activity.context2, "address");
             VehicleMessage message = new VehicleMessage(this.data, activity , address , activity);
             // A tire message or an ack ends scanning and marks the link bound. The reply is a
             // heartbeat packet or a status packet.
@@ -63,7 +63,7 @@ class ReceiveDataThread extends Thread {
                     // non-empty.
                     if ((address != null) && (!"".equals(address))) {
                         Log.e("QuitActivity", "recvData() - 保存了Mac地址");
-                        AppState.putString(activity.context2, "address", address);
+                        AppState.saveString(activity.context2, "address", address);
                     }
                     activity.bound = true;
                     Log.e("QuitActivity", "可以正常操作了");
@@ -78,7 +78,7 @@ class ReceiveDataThread extends Thread {
                     }
                     AppState.connected = false;
                     AppState.verified = false;
-                    AppState.putString(activity.context2, "address", "");
+                    AppState.saveString(activity.context2, "address", "");
                     activity.leProxy.disconnect();
                     activity.handler.obtainMessage(6).sendToTarget();
                 }

@@ -28,13 +28,13 @@ class RenameClickListener implements View.OnClickListener {
 		// Cancel does nothing. Confirm rejects a blank name before the update is sent.
 		new DialogBuilder(activity)
 		.setTitle("请给您的爱车起个名字")
-		.setContentView(view)
-		.setViewCallback(new NoOpViewCallback(this))
+		.setView(view)
+		.setViewInitCallback(new NoOpViewCallback(this))
 		.setTitle("请输入名字")
-		.setConfirmListener(new ConfirmDialogListener(this))
-		.setCancelListener(new CancelDialogListener(this))
+		.setPositiveListener(new ConfirmDialogListener(this))
+		.setNegativeListener(new CancelDialogListener(this))
 		.setWidth(600) // 设置dialog宽度
-		.build().show();
+		.create().show();
 
 	}
 

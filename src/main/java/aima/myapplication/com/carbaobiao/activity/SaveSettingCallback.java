@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 
 import android.content.Intent;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Response handler for the save-setting request. On success it moves to MainActivity and finishes
  * QuitActivity.
  */
-class SaveSettingCallback extends com.a.a.a.f {
+class SaveSettingCallback extends AsyncHttpResponseHandler {
 
     final QuitActivity activity;
 
@@ -21,17 +23,17 @@ class SaveSettingCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable throwable, String response) {
+    public void onFailure(Throwable throwable, String response) {
         // Both paths stop speech playback before showing any result. A toast duration of 0 is
         // Toast.LENGTH_SHORT.
-        super.a(throwable, response);
+        super.onFailure(throwable, response);
         SpeechPlayer.stopSpeech();
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         System.out.println("url_saveSetting:" + response);
 
         try {

@@ -16,7 +16,7 @@ class SortConfirmClickListener implements View.OnClickListener {
   @Override
   public void onClick(View paramView) {
     if (TextUtils.isEmpty(activity.filterEdit.getText().toString().trim())) {
-      ToastUtil.show(activity, "请选择品牌");
+      ToastUtil.showToast(activity, "请选择品牌");
     } else {
       Intent localIntent = new Intent();
       localIntent.putExtra("name", activity.filterEdit.getText().toString());

@@ -29,8 +29,8 @@ class StopScanTask implements Runnable {
             }
             this.activity.scanning = false;
             // Ends both refresh animations once the scan stops.
-            this.activity.materialRefreshLayout.e();
-            this.activity.materialRefreshLayout.f();
+            this.activity.materialRefreshLayout.finishRefresh();
+            this.activity.materialRefreshLayout.finishRefreshLoadMore();
         }
     }
 }

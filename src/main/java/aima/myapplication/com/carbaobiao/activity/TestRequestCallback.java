@@ -1,8 +1,10 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.Constants;
-import aima.myapplication.com.carbaobiao.utils.LoadingUtil;
+import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.content.Intent;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Acts on the server's result code. 0 shows the message. 1 and 2 set MyApp.sessionActive and
  * broadcast ACTION_JUDGE. Anything else goes to checkBinding.
  */
-class TestRequestCallback extends com.a.a.a.f {
+class TestRequestCallback extends AsyncHttpResponseHandler {
     final MainActivity activity;
 
     TestRequestCallback(MainActivity mainActivity) {
@@ -23,20 +25,20 @@ class TestRequestCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         System.out.println("测试接口:" + response);
         try {
             // Loading is dismissed before parsing, so it closes even when the JSON fails.
-            LoadingUtil.dismiss();
+            SpeechPlayer.stopSpeech();
             JSONObject data = new JSONObject(response);
             String result = data.getString("result");
             if (result.equals("0")) {
-                ToastUtil.show(this.activity, data.getString("message"));
+                ToastUtil.showToast(this.activity, data.getString("message"));
             } else if (result.equals("1")) {
                 MyApp.sessionActive = true;
                 Intent intent = new Intent();
-                intent.setAction(Constants.ACTION_JUDGE);
+                intent.setAction(BroadcastActions.judgeAction);
                 // The judge extra carries the same code as the result, "1" or "2".
                 intent.putExtra("judge", "1");
                 this.activity.sendBroadcast(intent);
@@ -45,7 +47,7 @@ class TestRequestCallback extends com.a.a.a.f {
                 MyApp.sessionActive = false;
                 System.out.println("您是该车用车人");
                 Intent intent2 = new Intent();
-                intent2.setAction(Constants.ACTION_JUDGE);
+                intent2.setAction(BroadcastActions.judgeAction);
                 intent2.putExtra("judge", "2");
                 this.activity.sendBroadcast(intent2);
             } else {
@@ -57,9 +59,9 @@ class TestRequestCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
-        LoadingUtil.dismiss();
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        SpeechPlayer.stopSpeech();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Works like UnbindVehicleCallback, but it never touches leProxy, and a result other than "1"
  * shows no message at all.
  */
-class UnbindDriverCallback extends com.a.a.a.f {
+class UnbindDriverCallback extends AsyncHttpResponseHandler {
 
 	final CarListActivity activity;
 	final String macAddress;
@@ -26,8 +28,8 @@ class UnbindDriverCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String body) {
-		super.a(body);
+	public void onSuccess(String body) {
+		super.onSuccess(body);
 		System.out.println("用车人解除绑定："+body);
 		try {
 			JSONObject jsonObject = new JSONObject(body);
@@ -60,8 +62,8 @@ class UnbindDriverCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		Toast.makeText(activity, "操作失败，请检查网络后重试。", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Handles the unbind reply for macAddress. The body must hold "result", and also "message" when
  * the result is not "1".
  */
-class UnbindVehicleCallback extends com.a.a.a.f {
+class UnbindVehicleCallback extends AsyncHttpResponseHandler {
 
 	final CarListActivity activity;
 	final String macAddress;
@@ -27,8 +29,8 @@ class UnbindVehicleCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String body) {
-		super.a(body);
+	public void onSuccess(String body) {
+		super.onSuccess(body);
 		System.out.println("解除绑定："+body);
 		try {
 			JSONObject jsonObject = new JSONObject(body);
@@ -43,11 +45,11 @@ class UnbindVehicleCallback extends com.a.a.a.f {
 				     activity.getWindow().setAttributes(lp);
 		            
 		        	if(result.equals("1")){
-		        		// "Connect" is also the default, so leProxy.a() runs unless a different
+		        		// "Connect" is also the default, so leProxy.disconnect() runs unless a different
 		        		// state is stored.
 		        		if(SharedPrefs.getInstance().getString("state", "Connect").equals("Connect")){
 						  	if(MainActivity.leProxy!=null){
-							MainActivity.leProxy.a();
+							MainActivity.leProxy.disconnect();
 						}
 						}
 		        		// Unbinding the current vehicle clears both saved addresses. hasLoaded
@@ -79,8 +81,8 @@ class UnbindVehicleCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		Toast.makeText(activity, "操作失败，请检查网络后重试。", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VehicleCheckHandler extends f {
+class VehicleCheckHandler extends AsyncHttpResponseHandler {
   final QuitActivity activity;
   final String mac;
   final String address;
@@ -25,8 +25,8 @@ class VehicleCheckHandler extends f {
   }
 
   @Override
-  public void a(String content) {
-    super.a(content);
+  public void onSuccess(String content) {
+    super.onSuccess(content);
     Log.i("QuitActivity", "接口url_checkVe:" + content);
     activity.active = false;
     JSONObject jb = null;
@@ -98,8 +98,8 @@ class VehicleCheckHandler extends f {
   }
 
   @Override
-  public void a(Throwable paramThrowable, String content) {
-    super.a(paramThrowable, content);
+  public void onFailure(Throwable paramThrowable, String content) {
+    super.onFailure(paramThrowable, content);
     SpeechPlayer.stopSpeech();
     activity.active = true;
     Toast.makeText(activity.getApplicationContext(), "没有连接网络", Toast.LENGTH_SHORT).show();

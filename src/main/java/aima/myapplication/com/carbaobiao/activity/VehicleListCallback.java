@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.model.Quad;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Fills activity.cars from "varList". A result other than "1" leaves both the list and the screen
  * unchanged.
  */
-class VehicleListCallback extends com.a.a.a.f {
+class VehicleListCallback extends AsyncHttpResponseHandler {
 
 	final CarListActivity activity;
 
@@ -25,8 +27,8 @@ class VehicleListCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String body) {
-		super.a(body);
+	public void onSuccess(String body) {
+		super.onSuccess(body);
 		System.out.println("测试接口url_getConnect:"+body);
 		try {
 			JSONObject jsonObject = new JSONObject(body);
@@ -86,8 +88,8 @@ class VehicleListCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String strMsg) {
-		super.a(t, strMsg);
+	public void onFailure(Throwable t, String strMsg) {
+		super.onFailure(t, strMsg);
 		Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
@@ -7,7 +9,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-     class VerifyCodeCallback extends com.a.a.a.f {
+     class VerifyCodeCallback extends AsyncHttpResponseHandler {
             final LoginActivity activity;
 
             VerifyCodeCallback(LoginActivity activity) {
@@ -16,8 +18,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onSuccess(String s) {
+                super.onSuccess(s);
                 System.out.println("\u9A8C\u8BC1\u7801" + s);
                 try {
                     SpeechPlayer.stopSpeech();
@@ -33,8 +35,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(Throwable throwable, String s) {
-                super.a(throwable, s);
+            public void onFailure(Throwable throwable, String s) {
+                super.onFailure(throwable, s);
                 SpeechPlayer.stopSpeech();
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }

@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
@@ -7,12 +9,12 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-    class VerifyLoginCallback extends com.a.a.a.f {
+    class VerifyLoginCallback extends AsyncHttpResponseHandler {
             final LoginActivity activity;
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onSuccess(String s) {
+                super.onSuccess(s);
                 System.out.println("验证码" + s);
                 try {
                     JSONObject jsonobject = new JSONObject(s);
@@ -28,8 +30,8 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void a(Throwable throwable, String s) {
-                super.a(throwable, s);
+            public void onFailure(Throwable throwable, String s) {
+                super.onFailure(throwable, s);
                 SpeechPlayer.stopSpeech();
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }

@@ -1,8 +1,7 @@
 package aima.myapplication.com.carbaobiao.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -10,20 +9,20 @@ import java.util.ArrayList;
  * Serves fragments from the given list in order. The count is the list size, and each position
  * indexes the list directly.
  */
-public class FragmentPagerAdapter extends aq{
+public class FragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
         private ArrayList<Fragment> fragments;
-    public FragmentPagerAdapter(ad fm, ArrayList<Fragment> fragments) {
+    public FragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         return  fragments.get(position);
     }
 }

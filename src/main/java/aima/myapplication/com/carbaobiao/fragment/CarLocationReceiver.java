@@ -27,7 +27,7 @@ class CarLocationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context paramContext, Intent paramIntent) {
-        if (BroadcastActions.CAR_POSITION.equals(paramIntent.getAction())) {
+        if (BroadcastActions.dataLocationAction.equals(paramIntent.getAction())) {
             // The old marker is destroyed first so the map only ever shows one car marker.
             if (this.fragment.carMarker != null) {
                 this.fragment.carMarker.destroy();
@@ -41,7 +41,7 @@ class CarLocationReceiver extends BroadcastReceiver {
             this.fragment.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(localLatLng, 16.0F, 30.0F, 0.0F)));
         }
         // 处理设备连接状态
-        if (LeProxy.STATE_ACTION.equals(paramIntent.getAction())) {
+        if (LeProxy.sportStateAction.equals(paramIntent.getAction())) {
             // 3 shows not connected and 2 shows connected. Any other value, including a missing
             // extra (0), leaves the badge as it is.
             switch (paramIntent.getIntExtra("SPORT_STATE", 0)) {

@@ -1,11 +1,11 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Callback for saving a command. On success it only prints the raw response after the base call.
  */
-class CommandResultListener extends f {
+class CommandResultListener extends AsyncHttpResponseHandler {
     final HomePageFragment fragment;
 
     CommandResultListener(HomePageFragment paramHomePageFragment) {
@@ -13,14 +13,14 @@ class CommandResultListener extends f {
     }
 
     @Override
-    public void a(String paramString) {
-        super.a(paramString);
+    public void onSuccess(String paramString) {
+        super.onSuccess(paramString);
         System.out.println("指令操作保存接口:" + paramString);
     }
 
     @Override
-    public void a(Throwable paramThrowable, String paramString) {
+    public void onFailure(Throwable paramThrowable, String paramString) {
         // Failure adds nothing beyond the base call.
-        super.a(paramThrowable, paramString);
+        super.onFailure(paramThrowable, paramString);
     }
 }

@@ -1,5 +1,9 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
@@ -156,7 +160,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
                 ImageView imageView = new ImageView(context);
                 linearLayout.addView(imageView, layoutParams);
                 File imgFile = new File(selectedPaths.get(i));
-                com.b.a.ak.a(context).a(imgFile).a(R.mipmap.default_error).a(imageSize, imageSize).b().a(imageView);
+                Picasso.with(context).load(imgFile).error(R.mipmap.default_error).resize(imageSize, imageSize).centerCrop().into(imageView);
             }
             if (selectedPaths.size() < 4) {
                 linearLayout.addView(addImageView, layoutParams);
@@ -172,26 +176,26 @@ public class FaultDeclareFragmnet extends BaseFragment {
                     linearLayout.addView(imageView, layoutParams);
                 } else linearLayout1.addView(imageView, layoutParams);
                 File imgFile = new File(selectedPaths.get(i));
-                com.b.a.ak.a(context).a(imgFile).a(R.mipmap.default_error).a(imageSize, imageSize).b().a(imageView);
+                Picasso.with(context).load(imgFile).error(R.mipmap.default_error).resize(imageSize, imageSize).centerCrop().into(imageView);
 
             }
             if(selectedPaths.size() < 3) linearLayout1.addView(addImageView, layoutParams);
         }
     }
 
-    public com.a.a.a.i buildFaultParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("PHONE", mPhone.getText().toString());
-        params.a("CONTENT", descript.getText().toString());
-        params.a("LOCATION", mAddress.getText().toString());
-        params.a("LON", String.valueOf(longitude));
-        params.a("LAT", String.valueOf(latitude));
-        params.a("TYPE", "1");
+    public RequestParams buildFaultParams() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("PHONE", mPhone.getText().toString());
+        params.put("CONTENT", descript.getText().toString());
+        params.put("LOCATION", mAddress.getText().toString());
+        params.put("LON", String.valueOf(longitude));
+        params.put("LAT", String.valueOf(latitude));
+        params.put("TYPE", "1");
         System.out.println("PICTURE_NAME =" + pictureName);
-        params.a("PICTURE_NAME", pictureName);
-        params.a("RECORD_DATE", currentDate());
+        params.put("PICTURE_NAME", pictureName);
+        params.put("RECORD_DATE", currentDate());
         System.out.println("电话" + mPhone.getText().toString() + "故障 " + descript.getText().toString() + "地址 " + mAddress.getText().toString() + "经度" + String.valueOf(longitude) + "纬度" + String.valueOf(latitude));
         return params;
     }
@@ -200,15 +204,15 @@ public class FaultDeclareFragmnet extends BaseFragment {
     * 构造上传图片是的参数
     * 返回参数列表，包括  file 和 userPhoneId
     * */
-    public com.a.a.a.i buildPictureParams(String targetPath) {
-        com.a.a.a.i params = new com.a.a.a.i();
+    public RequestParams buildPictureParams(String targetPath) {
+        RequestParams params = new RequestParams();
         String path = ImageUtil.compressImage(targetPath, targetPath, 30);
         File imgFile = new File(path);
         try {
             System.out.println("file=" + imgFile);
             if (imgFile.exists() && imgFile.length() > 0) {
-                params.a("file", imgFile);
-                params.a("userPhoneId", MyApp.memberId);
+                params.put("file", imgFile);
+                params.put("userPhoneId", MyApp.memberId);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -220,14 +224,14 @@ public class FaultDeclareFragmnet extends BaseFragment {
     * 提交故障申报的数据
     * */
     public void submitFault() {
-        com.a.a.a.a client = new com.a.a.a.a();
-        client.a(ApiUrls.saveBreakUrl, buildFaultParams(), new SaveBreakCallback(this));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(ApiUrls.saveBreakUrl, buildFaultParams(), new SaveBreakCallback(this));
     }
 
     //上传图片
     public void uploadPicture(String targetPath) {
-        com.a.a.a.a client = new com.a.a.a.a();
-        client.a(ApiUrls.saveImageUrl, buildPictureParams(targetPath), new UploadImageCallback(this));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(ApiUrls.saveImageUrl, buildPictureParams(targetPath), new UploadImageCallback(this));
     }
 
 
@@ -237,7 +241,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
 
     private IntentFilter createFilter() {
         IntentFilter itFilter = new IntentFilter();
-        itFilter.addAction(BroadcastActions.ACTION_FAULT_RESET);
+        itFilter.addAction(BroadcastActions.clickAction);
         return itFilter;
     }
 
@@ -253,11 +257,11 @@ public class FaultDeclareFragmnet extends BaseFragment {
     void setData() {
         new HashMap<>();
         if (TextUtils.isEmpty(mPhone.getText().toString()) || mPhone.getText().length() != 11 || mPhone.getText().toString() == "") {
-            ToastUtil.show(context, "请输入正确手机号");
+            ToastUtil.showToast(context, "请输入正确手机号");
         } else if (TextUtils.isEmpty(mAddress.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入地址");
+            ToastUtil.showToast(context, "请输入地址");
         } else if (TextUtils.isEmpty(descript.getText().toString().trim())) {
-            ToastUtil.show(context, "请描述故障现象");
+            ToastUtil.showToast(context, "请描述故障现象");
         } else {
             SpeechPlayer.startSpeech("正在加载", context);
             submitFault();

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 /**
  * Pager adapter that returns a {@link BaseFragment} subclass for each fault page.
  */
-class FaultPagerAdapter extends android.support.v4.app.aq {
+class FaultPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
      * The page count and every tab title come from this array, so its length and order decide
      * which tabs appear.
@@ -17,7 +17,7 @@ class FaultPagerAdapter extends android.support.v4.app.aq {
     final FaulthintFragment fragment;
     private Context context;
 
-    public FaultPagerAdapter(FaulthintFragment _this, android.support.v4.app.ad fm, Context context) {
+    public FaultPagerAdapter(FaulthintFragment _this, android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
         fragment = _this;
         this.context = context;
@@ -25,7 +25,7 @@ class FaultPagerAdapter extends android.support.v4.app.aq {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return shopSearchTitles.length;
     }
 
@@ -33,7 +33,7 @@ class FaultPagerAdapter extends android.support.v4.app.aq {
      * Position 0 is the record page and 1 the declare page. Any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
         switch (position) {
             case 0:
@@ -48,7 +48,7 @@ class FaultPagerAdapter extends android.support.v4.app.aq {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return shopSearchTitles[position];
     }
 }

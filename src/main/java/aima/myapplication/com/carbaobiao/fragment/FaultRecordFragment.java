@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.adapter.FaultRecordAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
@@ -46,11 +49,11 @@ public class FaultRecordFragment extends BaseFragment {
         return view;
     }
 
-    public com.a.a.a.i buildRecordParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("line", "" + records.size());
-        params.a("number", "8");
+    public RequestParams buildRecordParams() {
+        RequestParams params = new RequestParams();
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("line", "" + records.size());
+        params.put("number", "8");
         System.out.println("url_getlist参数 " + records.size() + " " + MyApp.bluetoothAddress);
         return params;
     }
@@ -59,7 +62,7 @@ public class FaultRecordFragment extends BaseFragment {
     * 加载故障记录列表
     * */
     final void loadRecords() {
-        com.a.a.a.a client = new com.a.a.a.a();
-        client.a(ApiUrls.getBreakupListUrl, buildRecordParams(), new RecordListCallback(this));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(ApiUrls.getBreakupListUrl, buildRecordParams(), new RecordListCallback(this));
     }
 }

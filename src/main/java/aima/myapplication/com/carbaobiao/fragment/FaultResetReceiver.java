@@ -23,7 +23,7 @@ class FaultResetReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         // Does nothing for other actions or while selectedPaths is still null.
-        if (intent.getAction().equals(BroadcastActions.RESET_FORM) && fragment.selectedPaths != null) {
+        if (intent.getAction().equals(BroadcastActions.clickAction) && fragment.selectedPaths != null) {
             fragment.linearLayout.removeAllViews();
             fragment.addImageView = new ImageView(fragment.context);
             fragment.addImageView.setId(R.id.action0);

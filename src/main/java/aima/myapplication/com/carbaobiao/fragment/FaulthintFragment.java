@@ -31,7 +31,7 @@ public class FaulthintFragment extends BaseFragment{
         // Binding must come before any use of viewPager, rg, rb0 or rb1; until it runs, those
         // fields are null.
         ButterKnife.bind(this,view);
-        FaultPagerAdapter faultPagerAdapter = new FaultPagerAdapter(this,getActivity().s(),context);
+        FaultPagerAdapter faultPagerAdapter = new FaultPagerAdapter(this,getActivity().getSupportFragmentManager(),context);
 
         viewPager.setAdapter(faultPagerAdapter);
 

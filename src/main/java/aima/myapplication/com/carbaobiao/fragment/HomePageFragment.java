@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.activity.MainActivity;
 import aima.myapplication.com.carbaobiao.activity.MapActivity;
@@ -194,7 +197,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             listener.onResult(true, BluetoothAddressUtil.startCommand, true);
             handler.postDelayed(new StartOfflineTask(this), 1000L);
             Intent intent = new Intent();
-            intent.setAction(BroadcastActions.ACTION_CHECKED);
+            intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
             context.sendBroadcast(intent);
         }
@@ -215,11 +218,11 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     private final BroadcastReceiver connectReceiver = new CarLocationReceiver(this);
 
     /**
-     * AppState.isSending is set before the 200 ms pause, so it is already true while the packet is
+     * AppState.sending is set before the 200 ms pause, so it is already true while the packet is
      * pending.
      */
     private void sendPacket(byte[] data) {
-        AppState.isSending = true;
+        AppState.sending = true;
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -271,8 +274,8 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
      */
     private IntentFilter createReceiverFilter() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(BroadcastActions.ACTION_CONNECT);
-        filter.addAction(LeProxy.BROADCAST_ACTION);
+        filter.addAction(BroadcastActions.dataLocationAction);
+        filter.addAction(LeProxy.sportStateAction);
         return filter;
     }
 
@@ -307,7 +310,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
-        if (AppState.isConnected) {
+        if (AppState.connected) {
             mConnect.setImageResource(R.mipmap.connect);
             mTextConnect.setText("已连接");
             mTextConnect.setTextColor(getResources().getColor(R.color.material_green));
@@ -380,7 +383,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
                 if (isGpsEnabled(getActivity())) {
                     startLocation();
                 } else {
-                    ToastUtil.show(context, "请打开定位服务");
+                    ToastUtil.showToast(context, "请打开定位服务");
                 }
                 break;
             default:
@@ -416,7 +419,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             listener.onResult(true, BluetoothAddressUtil.defaultPrefix, true);
             handler.postDelayed(new DelayedCommandTask(this), 1000L);
             Intent intent = new Intent();
-            intent.setAction(BroadcastActions.ACTION_CHECKED);
+            intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
             context.sendBroadcast(intent);
         }
@@ -432,7 +435,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             listener.onResult(true, BluetoothAddressUtil.unlockCommand, true);
             handler.postDelayed(new SendCommandTaskB(this), 1000L);
             Intent intent = new Intent();
-            intent.setAction(BroadcastActions.ACTION_CHECKED);
+            intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
             context.sendBroadcast(intent);
         }
@@ -449,7 +452,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             listener.onResult(true, BluetoothAddressUtil.searchCommand, true);
             handler.postDelayed(new SearchOfflineTask(this), 1000L);
             Intent intent = new Intent();
-            intent.setAction(BroadcastActions.ACTION_CHECKED);
+            intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
             context.sendBroadcast(intent);
         }
@@ -466,7 +469,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             listener.onResult(true, BluetoothAddressUtil.seatLockCommand, true);
             handler.postDelayed(new SeatLockOfflineTask(this), 1000L);
             Intent intent = new Intent();
-            intent.setAction(BroadcastActions.ACTION_CHECKED);
+            intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
             context.sendBroadcast(intent);
         }
@@ -482,7 +485,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             listener.onResult(true, BluetoothAddressUtil.muteCommand, true);
             handler.postDelayed(new MuteOfflineTask(this), 1000L);
             Intent intent = new Intent();
-            intent.setAction(BroadcastActions.ACTION_CHECKED);
+            intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
             context.sendBroadcast(intent);
         }
@@ -574,20 +577,20 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
      * VOLTAGE, VOLTAGE_NOW and VOLTAGE_PERCENT are always sent as the fixed strings "60", "60" and
      * "100".
      */
-    public com.a.a.a.i buildParams(String action) {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
-        params.a("INSTRUCTIONN", action);
-        params.a("INTERFACE", "HomePage");
-        params.a("VOLTAGE", "60");
-        params.a("VOLTAGE_NOW", "60");
-        params.a("VOLTAGE_PERCENT", "100");
+    public RequestParams buildParams(String action) {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("INSTRUCTIONN", action);
+        params.put("INTERFACE", "HomePage");
+        params.put("VOLTAGE", "60");
+        params.put("VOLTAGE_NOW", "60");
+        params.put("VOLTAGE_PERCENT", "100");
         return params;
     }
 
     void postInstruction(String instruction) {
-        new com.a.a.a.a().a(ApiUrls.saveInstructUrl, buildParams(instruction), new CommandResultListener(this));
+        new AsyncHttpClient().post(ApiUrls.saveInstructUrl, buildParams(instruction), new CommandResultListener(this));
     }
 
     /**

@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.activity.CarListActivity;
 import aima.myapplication.com.carbaobiao.activity.ContactUsActivity;
@@ -44,26 +47,26 @@ public class MineFragment extends BaseFragment {
     //注册BroadcastAcitons
     private IntentFilter buildFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(BroadcastActions.ACTION_STATE);
+        intentFilter.addAction(BroadcastActions.judgeAction);
         return intentFilter;
     }
 
     //send request to the HTTP API
     final void requestVehicleInfo() {
-        com.a.a.a.a client = new com.a.a.a.a();
+        AsyncHttpClient client = new AsyncHttpClient();
         // The reply goes to NicknameResponseCallback, which keeps a reference to this fragment.
-        client.a(ApiUrls.getConnectNickUrl,
+        client.post(ApiUrls.getConnectNickUrl,
                 buildParams(), new NicknameResponseCallback(this));
 
     }
 
     //构建请求参数，包括members和vehicleinfo
-    public com.a.a.a.i buildParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
+    public RequestParams buildParams() {
+        RequestParams params = new RequestParams();
         // Both values are read from MyApp statics at call time. VEHICLE_ID is the stored Bluetooth
         // address.
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
         return params;
     }
 

@@ -17,7 +17,7 @@ class MineStateReceiver extends BroadcastReceiver {
     public void onReceive(Context paramContext, Intent paramIntent) {
         // Every bind-state broadcast refreshes vehicle info. The judge value read below does not
         // change the outcome.
-        if (BroadcastActions.BIND_STATE.equals(paramIntent.getAction())) {
+        if (BroadcastActions.judgeAction.equals(paramIntent.getAction())) {
             paramIntent.getStringExtra("judge");
             this.fragment.requestVehicleInfo();
         }

@@ -2,11 +2,11 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
-class NicknameResponseCallback extends f {
+class NicknameResponseCallback extends AsyncHttpResponseHandler {
     final MineFragment fragment;
 
     NicknameResponseCallback(MineFragment paramMineFragment) {
@@ -14,8 +14,8 @@ class NicknameResponseCallback extends f {
     }
 
     @Override
-    public void a(String paramString) {
-        super.a(paramString);
+    public void onSuccess(String paramString) {
+        super.onSuccess(paramString);
         System.out.println("设备号" + paramString);
         try {
             JSONObject localObject = new JSONObject(paramString);
@@ -34,8 +34,8 @@ class NicknameResponseCallback extends f {
     }
 
     @Override
-    public void a(Throwable paramThrowable, String paramString) {
-        super.a(paramThrowable, paramString);
+    public void onFailure(Throwable paramThrowable, String paramString) {
+        super.onFailure(paramThrowable, paramString);
         // On failure a toast is shown and the nickname view is left as it is.
         Toast.makeText(this.fragment.context, "操作失败，请检查网络后重试", 0).show();
     }

@@ -24,6 +24,6 @@ class ReactionOffThread extends Thread {
         // 关闭智能反应
         this.toggleListener.fragment.sendCommand(BluetoothAddressUtil.emptyBytesR);
         SystemClock.sleep(AppState.postDelay);
-        AppState.busy = false;
+        AppState.sending = false;
     }
 }

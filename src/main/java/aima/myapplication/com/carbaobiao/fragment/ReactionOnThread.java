@@ -27,6 +27,6 @@ class ReactionOnThread extends Thread {
         this.toggleListener.fragment.sendCommand(BluetoothAddressUtil.buildTriplet(l));
 
         SystemClock.sleep(AppState.postDelay);
-        AppState.busy = false;
+        AppState.sending = false;
     }
 }

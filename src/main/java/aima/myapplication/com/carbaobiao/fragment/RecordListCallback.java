@@ -2,12 +2,12 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import aima.myapplication.com.carbaobiao.model.KeyValue;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RecordListCallback extends f {
+class RecordListCallback extends AsyncHttpResponseHandler {
     final FaultRecordFragment fragment;
 
     RecordListCallback(FaultRecordFragment fragment) {
@@ -15,8 +15,8 @@ class RecordListCallback extends f {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         System.out.println("url_getlist:" + s);
         try {
             JSONObject json = new JSONObject(s);
@@ -46,8 +46,8 @@ class RecordListCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // A failure only stops the indicators and leaves the list unchanged.
         fragment.materialRefreshLayout.finishRefresh();
         fragment.materialRefreshLayout.finishRefreshLoadMore();

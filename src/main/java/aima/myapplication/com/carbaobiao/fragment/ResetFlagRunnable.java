@@ -10,9 +10,9 @@ class ResetFlagRunnable implements Runnable {
   }
 
   /**
-   * This clears the static AppState.flag, so the reset is seen by every reader of it.
+   * This clears the static AppState.sending, so the reset is seen by every reader of it.
    */
   public void run() {
-    AppState.flag = false;
+    AppState.sending = false;
   }
 }

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 
 /**
- * Clears the shared AppState.busy flag. It holds no other state.
+ * Clears the shared AppState.sending flag. It holds no other state.
  */
 class ResetFlagTask implements Runnable {
     final HomePageFragment fragment;
@@ -14,6 +14,6 @@ class ResetFlagTask implements Runnable {
 
     @Override
     public void run() {
-        AppState.busy = false;
+        AppState.sending = false;
     }
 }

@@ -13,6 +13,6 @@ class ResetFlagTask2 implements Runnable {
      * Runs one second after the send in message 12 and clears the busy flag.
      */
     public void run() {
-        AppState.busy = false;
+        AppState.sending = false;
     }
 }

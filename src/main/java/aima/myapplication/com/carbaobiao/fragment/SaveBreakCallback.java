@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * When a report is saved, clears the picture names, the image row, the selection and the
  * description.
  */
-class SaveBreakCallback extends f {
+class SaveBreakCallback extends AsyncHttpResponseHandler {
     final FaultDeclareFragmnet fragment;
 
     SaveBreakCallback(FaultDeclareFragmnet fragment) {
@@ -25,8 +25,8 @@ class SaveBreakCallback extends f {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         System.out.println("url_saveBreak:" + s);
         try {
             SpeechPlayer.stopSpeech();
@@ -59,8 +59,8 @@ class SaveBreakCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // The form keeps its pictures and text after a failure.
         SpeechPlayer.stopSpeech();
         Toast.makeText(fragment.context, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();

@@ -21,11 +21,11 @@ class SeekBarSendThread extends Thread {
 
     public void run() {
         if (AppState.delayEnabled) {
-            SystemClock.sleep(AppState.startDelay);
+            SystemClock.sleep(AppState.preDelay);
         }
         listener.fragment.sendCommand(BluetoothAddressUtil.buildTriplet(seekBar.getProgress()));
-        SystemClock.sleep(AppState.endDelay);
+        SystemClock.sleep(AppState.postDelay);
         // The busy flag is cleared only after the end delay has elapsed.
-        AppState.busy = false;
+        AppState.sending = false;
     }
 }

@@ -1,5 +1,8 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.activity.MainActivity;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
@@ -99,9 +102,9 @@ public class SettingFragment extends BaseFragment {
     //注册BroadcastAcitons
     private IntentFilter buildFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(BroadcastActions.ACTION_STATE);
-        intentFilter.addAction(BroadcastActions.ACTION_DATA);
-        intentFilter.addAction(BroadcastActions.ACTION_STATUS);
+        intentFilter.addAction(BroadcastActions.judgeAction);
+        intentFilter.addAction(BroadcastActions.productionAction);
+        intentFilter.addAction(BroadcastActions.refreshSettingAction);
         return intentFilter;
     }
 
@@ -118,8 +121,8 @@ public class SettingFragment extends BaseFragment {
     }
 
     final void cancel() {
-        com.a.a.a.a client = new com.a.a.a.a();
-        client.a(ApiUrls.cancelUrl,
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(ApiUrls.cancelUrl,
                 buildParams(), new UnbindResponseCallback(this));
 
     }
@@ -138,10 +141,10 @@ public class SettingFragment extends BaseFragment {
         MainActivity.leProxy.sendData(cmd, false);
     }
 
-    private com.a.a.a.i buildParams() {
-        com.a.a.a.i params = new com.a.a.a.i();
-        params.a("MEMBER_ID", MyApp.memberId);
-        params.a("VEHICLE_ID", MyApp.bluetoothAddress);
+    private RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("MEMBER_ID", MyApp.memberId);
+        params.put("VEHICLE_ID", MyApp.bluetoothAddress);
         return params;
     }
 

@@ -23,7 +23,7 @@ class SettingStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context paramContext, Intent paramIntent) {
-        if (BroadcastActions.BIND_STATE.equals(paramIntent.getAction())) {
+        if (BroadcastActions.judgeAction.equals(paramIntent.getAction())) {
             String str3 = paramIntent.getStringExtra("judge");
             // Only "1" shows the unbind button. Any other value hides it.
             if (str3.equals("1")) {
@@ -31,7 +31,7 @@ class SettingStateReceiver extends BroadcastReceiver {
             } else {
                 this.fragment.mUnbing.setVisibility(View.GONE);
             }
-        } else if (BroadcastActions.INDUCTION.equals(paramIntent.getAction())) {
+        } else if (BroadcastActions.productionAction.equals(paramIntent.getAction())) {
             String str2 = paramIntent.getStringExtra("Induction");
             // "0" resets the toggle, the slider and the stored flag, then broadcasts REACTION_SET.
             if (str2.equals("0")) {
@@ -40,7 +40,7 @@ class SettingStateReceiver extends BroadcastReceiver {
                 this.fragment.reactionToggleButton_setting.setChecked(false);
                 this.fragment.mSeekBar.setProgress(0);
                 Intent intent = new Intent();
-                intent.setAction(BroadcastActions.REACTION_SET);
+                intent.setAction(BroadcastActions.serviceAction);
                 // isChecked is sent as the string "false", not as a boolean extra.
                 intent.putExtra("isChecked", "false");
                 this.fragment.context.sendBroadcast(intent);
@@ -67,7 +67,7 @@ class SettingStateReceiver extends BroadcastReceiver {
                 }
             }
 
-        } else if (BroadcastActions.REACTION_RESULT.equals(paramIntent.getAction())) {
+        } else if (BroadcastActions.refreshSettingAction.equals(paramIntent.getAction())) {
             String str1 = SharedPrefs.getInstance().getString("reaction", "");
             // An unset "reaction" preference counts as on. The toggle is restored from storage,
             // and the failure toast always follows.

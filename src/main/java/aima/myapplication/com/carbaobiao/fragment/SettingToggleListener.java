@@ -24,7 +24,7 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
             // 智能反应开关
             case R.id.reactionToggleButton_setting:
 
-                AppState.saveState(MyApp.getAppContext(), "reaction", isChecked + "");
+                AppState.saveString(MyApp.getAppContext(), "reaction", isChecked + "");
                 if (isChecked) {
                     int seekValue = SharedPrefs.getInstance().getInt("seekBar", 0);
                     // Progress must be set before the thread starts, because ReactionOnThread

@@ -3,12 +3,12 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.R;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 
 /**
  * Mirrors TabCheckListener for swipes: page 0 underlines rb0 and any other page underlines rb1.
  */
-class TabPageChangeListener implements cg {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final FaulthintFragment fragment;
 
     TabPageChangeListener(FaulthintFragment fragment) {
@@ -18,7 +18,7 @@ class TabPageChangeListener implements cg {
     /**
      * Only the underlines change here; the checked radio button is left as it is.
      */
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             Drawable left = fragment.getResources().getDrawable(R.color.main_bottom_color);
             left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
@@ -39,10 +39,10 @@ class TabPageChangeListener implements cg {
     /**
      * Scroll progress is ignored.
      */
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         System.out.println("滑动的position2 " + arg0);
     }
 }

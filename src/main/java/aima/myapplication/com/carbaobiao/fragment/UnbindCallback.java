@@ -9,7 +9,7 @@ import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses the unbind reply. On success it clears the stored binding, opens QuitActivity and
  * finishes the current activity.
  */
-class UnbindCallback extends f {
+class UnbindCallback extends AsyncHttpResponseHandler {
     final SettingFragment fragment;
 
     UnbindCallback(SettingFragment fragment) {
@@ -26,8 +26,8 @@ class UnbindCallback extends f {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         System.out.println("解除绑定：" + s);
         try {
             JSONObject json = new JSONObject(s);
@@ -64,8 +64,8 @@ class UnbindCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         // On failure a fixed toast is shown and nothing stored is changed.
         Toast.makeText(fragment.getActivity(),
                 "操作失败，请检查网络后重试。", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Builds fragment.pictureName as a comma-separated list of the uploaded image names.
  */
-class UploadImageCallback extends f {
+class UploadImageCallback extends AsyncHttpResponseHandler {
     final FaultDeclareFragmnet fragment;
 
     UploadImageCallback(FaultDeclareFragmnet fragment) {
@@ -21,8 +21,8 @@ class UploadImageCallback extends f {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onSuccess(String s) {
+        super.onSuccess(s);
         System.out.println("ur_saveImageAndroid:" + s);
         try {
             // Speech stops before parsing, so it also stops when the body is not valid JSON.
@@ -48,8 +48,8 @@ class UploadImageCallback extends f {
     }
 
     @Override
-    public void a(Throwable t, String strMsg) {
-        super.a(t, strMsg);
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         SpeechPlayer.stopSpeech();
         Toast.makeText(fragment.context, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
         // Two seconds later the image row is rebuilt and the selection is cleared. new Handler()

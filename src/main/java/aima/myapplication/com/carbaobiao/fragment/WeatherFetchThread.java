@@ -35,7 +35,7 @@ class WeatherFetchThread extends Thread {
             // Only a 200 response posts a message. Any other status ends the thread without
             // sending one.
             if (localHttpURLConnection.getResponseCode() == 200) {
-                String str = StreamUtil.readStreamToString(localHttpURLConnection.getInputStream());
+                String str = StreamUtil.readString(localHttpURLConnection.getInputStream());
                 JSONObject localJSONObject = new JSONObject(str);
                 if ("OK".equals(localJSONObject.getString("desc"))) {
                     JSONArray localJSONArray = localJSONObject.getJSONObject("data").getJSONArray("forecast");

@@ -62,15 +62,15 @@ class BleScanResultCallback extends ScanCallback {
         // getBytes returns the whole advertisement, so offsets 20 to 23 line up with the raw
         // scanRecord used before Lollipop.
         short head =
-            ByteReader.readUnsignedByte(scanRecord.getBytes(), 20, new ParseCursor(0));
+            ByteReader.readUInt8(scanRecord.getBytes(), 20, new ParseCursor(0));
         short ver =
-            ByteReader.readUnsignedByte(scanRecord.getBytes(), 21, new ParseCursor(0));
+            ByteReader.readUInt8(scanRecord.getBytes(), 21, new ParseCursor(0));
         short instabilityCount =
-            ByteReader.readUnsignedByte(scanRecord.getBytes(), 22, new ParseCursor(0));
+            ByteReader.readUInt8(scanRecord.getBytes(), 22, new ParseCursor(0));
         short production =
-            ByteReader.readUnsignedByte(scanRecord.getBytes(), 23, new ParseCursor(0));
+            ByteReader.readUInt8(scanRecord.getBytes(), 23, new ParseCursor(0));
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.scanDataAction);
+        intent.setAction(BroadcastActions.messageAction);
         intent.putExtra("head", (int) head);
         intent.putExtra("version", (int) ver);
         intent.putExtra("count", (int) instabilityCount);

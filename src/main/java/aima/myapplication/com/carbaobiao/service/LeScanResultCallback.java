@@ -27,12 +27,12 @@ class LeScanResultCallback implements BluetoothAdapter.LeScanCallback {
       System.out.println("得到第一次");
       // Fixed offsets 20 to 23 of the raw scan record become the four int extras of a
       // scanDataAction broadcast.
-      short head = ByteReader.readUnsignedByte(scanRecord, 20, new ParseCursor(0));
-      short ver = ByteReader.readUnsignedByte(scanRecord, 21, new ParseCursor(0));
-      short instabilityCount = ByteReader.readUnsignedByte(scanRecord, 22, new ParseCursor(0));
-      short production = ByteReader.readUnsignedByte(scanRecord, 23, new ParseCursor(0));
+      short head = ByteReader.readUInt8(scanRecord, 20, new ParseCursor(0));
+      short ver = ByteReader.readUInt8(scanRecord, 21, new ParseCursor(0));
+      short instabilityCount = ByteReader.readUInt8(scanRecord, 22, new ParseCursor(0));
+      short production = ByteReader.readUInt8(scanRecord, 23, new ParseCursor(0));
       Intent intent = new Intent();
-      intent.setAction(BroadcastActions.scanDataAction);
+      intent.setAction(BroadcastActions.messageAction);
       intent.putExtra("head", (int) head);
       intent.putExtra("version", (int) ver);
       intent.putExtra("count", (int) instabilityCount);

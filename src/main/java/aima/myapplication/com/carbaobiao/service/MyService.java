@@ -21,7 +21,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v7.app.ay;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
@@ -144,7 +144,7 @@ public class MyService extends Service {
         filter.addAction("android.intent.action.SCREEN_ON");
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.USER_PRESENT");
-        filter.addAction(BroadcastActions.scanSwitchAction);
+        filter.addAction(BroadcastActions.serviceAction);
         // Screen on and off broadcasts are only delivered to receivers registered at runtime. This
         // receiver is unregistered in onDestroy.
         registerReceiver(screenReceiver, filter);
@@ -183,9 +183,9 @@ public class MyService extends Service {
             startForeground(1, builder.build());
         } else {
             NotificationManager localNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            ay localBuilder = new android.support.v7.app.ay(this);
-            localBuilder.a("请不要锁屏").b("").a(System.currentTimeMillis()).b(-2).a(R.mipmap.ic_launcher).a(true);
-            Notification localNotification = localBuilder.a();
+            NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(this);
+            localBuilder.setContentTitle("请不要锁屏").setContentText("").setWhen(System.currentTimeMillis()).setPriority(-2).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true);
+            Notification localNotification = localBuilder.build();
             startForeground(1, localNotification);
         }
         // START_STICKY asks the system to recreate the service after it is killed, passing a null

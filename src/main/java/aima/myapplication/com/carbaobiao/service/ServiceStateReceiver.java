@@ -33,7 +33,7 @@ class ServiceStateReceiver extends BroadcastReceiver {
 
     } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
 
-    } else if (BroadcastActions.scanSwitchAction.equals(intent.getAction())) {
+    } else if (BroadcastActions.serviceAction.equals(intent.getAction())) {
       // There are two independent extras. A "Backstage" value of "true" starts scanning, any other
       // non-null value stops it, and null leaves scanning unchanged. An "isChecked" value of
       // "true" runs a timed scan.

@@ -18,6 +18,21 @@ public class AppState {
     public static boolean reconnectEnabled = false;//重连
 
     public static boolean autoConnect = true;//自动重连中
+    public static boolean updateEnabled = true;//版本检查
+    public static boolean connected = false;//连接状态
+    public static boolean connecting = false;
+    public static boolean isActivated = false;//激活状态
+    public static boolean verified = false;
+    public static boolean manualConnect = false;
+    public static boolean dialogShowing = false;
+    public static boolean loggedIn = false;
+    public static boolean sending = false;//指令发送中
+    public static boolean refreshOnStart = false;
+    public static boolean reconnectOnStart = false;
+    public static boolean delayEnabled = false;
+    public static int preDelay = 0;
+    public static int postDelay = 0;
+    public static int sleepTime = 0;
 
 
     /**
@@ -27,7 +42,7 @@ public class AppState {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("data", data);
-        LocalBroadcastManager.getInstance(context).a(intent);//可用于同一进程(app内)的数据、消息交换
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);//可用于同一进程(app内)的数据、消息交换
 
     }
 
@@ -107,7 +122,7 @@ public class AppState {
             Intent intent = new Intent();
             intent.setAction(action);
             intent.putExtra("state", state);
-            LocalBroadcastManager.getInstance(context).a(intent);//可用于同一进程(app内)的数据、消息交换
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);//可用于同一进程(app内)的数据、消息交换
         }
     }
 }

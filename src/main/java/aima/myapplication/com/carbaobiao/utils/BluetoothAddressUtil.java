@@ -30,6 +30,7 @@ public class BluetoothAddressUtil {
 	public static byte[] zeroByteQ = { (byte) 0 };
 	public static byte[] emptyBytesR = {};
 	public static byte[] signBytesS = { (byte) (0xf3), (byte) 9, };
+	public static byte[] POLL_COMMAND = {};
 
 	// Reads the adapter address through reflection on the adapter's service object
 	public static String readBluetoothAddress() {

@@ -23,10 +23,10 @@ class ConnectSuccessThread extends Thread {
 	System.out.println("连接成功");
 	Intent intent = new Intent();
 	intent.putExtra("SPORT_STATE", 2);
-	intent.setAction(LeProxy.ACTION_CONNECTION_STATE);
+	intent.setAction(LeProxy.sportStateAction);
 	gattCallback.leProxy.sendBroadcast(intent);
 
-	AppState.isConnected = true; // 连接状态
+	AppState.connected = true; // 连接状态
 	// Every new connection starts unactivated.
 	AppState.isActivated = false; // 激活状态
 

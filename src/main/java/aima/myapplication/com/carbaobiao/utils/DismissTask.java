@@ -21,7 +21,7 @@ class DismissTask extends TimerTask {
 	// Only the two fixed messages send the timeout broadcast; any other message just closes.
 	if (progressDialog.message.equals("正在关闭") || progressDialog.message.equals("正在开启")) {
 	    Intent intent = new Intent();
-		intent.setAction(BroadcastActions.ACTION_PROGRESS_TIMEOUT);
+		intent.setAction(BroadcastActions.refreshSettingAction);
 	    intent.putExtra("message", progressDialog.message);
 	    progressDialog.context.sendBroadcast(intent);
 

@@ -28,7 +28,7 @@ class LeGattCallback extends BluetoothGattCallback {
 	String uuid = characteristic.getUuid().toString();
 	// Only notifications from the notify characteristic are decoded and forwarded; all others are
 	// ignored.
-	if (uuid.equals(LeProxy.NOTIFY_CHARACTERISTIC_UUID)) {// 收
+	if (uuid.equals(LeProxy.notifyCharacteristicUuid)) {// 收
 	    byte[] data = characteristic.getValue();
 	    // 通知之间的转发
 	    if (data != null && data.length > 0) {
@@ -68,18 +68,18 @@ class LeGattCallback extends BluetoothGattCallback {
 	if (status == BluetoothGatt.GATT_SUCCESS) {
 
 	    byte[] data = characteristic.getValue();
-	    if (uuid.equals(LeProxy.WRITE_CHARACTERISTIC_UUID)) {// 发
+	    if (uuid.equals(LeProxy.writeCharacteristicUuid)) {// 发
 		FrameCodec frameCodec = new FrameCodec();
 		if (data != null) {
 		    Log.i("LeProxy",
 			    "onCharacteristicWrite() - uuid:0x" + tag + " ["
-				    + AppState.formatBytes(data) + "]");
+				    + AppState.toHexString(data) + "]");
 		}
 
 	    } else {
 		Log.i("LeProxy",
 			"onCharacteristicWrite() - uuid:0x" + tag + " ["
-				+ AppState.formatBytes(data) + "]");
+				+ AppState.toHexString(data) + "]");
 	    }
 	} else {
 	    Log.e("LeProxy", "onCharacteristicWrite() - uuid:0x" + uuid
@@ -107,7 +107,7 @@ class LeGattCallback extends BluetoothGattCallback {
 	    
 	    
 	    // 需要自动重连时，1秒后重新连接
-	    if (AppState.autoReconnect && leProxy.deviceAddress != null) {
+	    if (AppState.autoConnect && leProxy.deviceAddress != null) {
 		
 		Timer timer = new Timer();
 		timer.schedule(new ReconnectTask(this), 1000);
@@ -116,10 +116,10 @@ class LeGattCallback extends BluetoothGattCallback {
 	    Intent intent = new Intent();
 	    // State 3 marks a disconnect; ConnectSuccessThread sends 2 once connected.
 	    intent.putExtra("SPORT_STATE", 3);
-	    intent.setAction(LeProxy.ACTION_CONNECTION_STATE);
+	    intent.setAction(LeProxy.sportStateAction);
 	    leProxy.sendBroadcast(intent);
 	    
-	    AppState.isConnected = false;
+	    AppState.connected = false;
 
 	} else {
 	    // Intermediate states are only logged; no broadcast or flag change happens.

@@ -20,17 +20,17 @@ class SendTask extends TimerTask {
         @Override
         public void run() {
         	// A null GATT means the link is gone, so this task stops itself permanently.
-        	if (proxy.bluetoothGatt == null) {
+        	if (proxy.gatt == null) {
     	    Log.e("LeProxy", "onServicesDiscovered() - cancel send timer");
             this.cancel();
     	}else{
-                if (AppState.isConnected && !AppState.isSendPaused) {
-                    String reaction = AppState.getPreference(
+                if (AppState.connected && !AppState.sending) {
+                    String reaction = AppState.getSetting(
                             MyApp.getAppContext(), "reaction");
                     // Polling is on when the preference is "true" or has no value; any other value
                     // suppresses sending while the timer keeps running.
                     if ("true".equals(reaction) || "".equals(reaction)) {
-                        proxy.send(BluetoothAddressUtil.POLL_COMMAND, true);
+                        proxy.sendMessage(BluetoothAddressUtil.POLL_COMMAND, true);
                     }
                 }
         	}

@@ -150,7 +150,7 @@ public class VehicleMessage {
 
             if (Arrays.equals(payload, new byte[]{})) {
                 if (recordLogger != null) {
-                    recordLogger.addRecord(
+                    recordLogger.insertRecord(
                             context.getResources().getString(
                                     R.string.start_app), str);
                 }
@@ -163,7 +163,7 @@ public class VehicleMessage {
                 }
             } else if (Arrays.equals(payload, new byte[]{})) {
                 if (recordLogger != null) {
-                    recordLogger.addRecord(
+                    recordLogger.insertRecord(
                             context.getResources().getString(
                                     R.string.start_ACS_system), str);
                     dtc = dtc.length() != 0 ? dtc + ",8" : dtc;
@@ -179,7 +179,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.battery_low), str);
                     dtc = dtc.length() != 0 ? dtc + ",8" : dtc;
                 }
@@ -194,7 +194,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.electricize), str);
                     dtc = dtc.length() != 0 ? dtc + ",6" : dtc;
                 }
@@ -207,7 +207,7 @@ public class VehicleMessage {
                 }
             } else if (Arrays.equals(payload, new byte[]{})) {
                 if (recordLogger != null) {
-                    recordLogger.addRecord(
+                    recordLogger.insertRecord(
                             context.getResources().getString(
                                     R.string.brake_broken), str);
                     dtc = dtc.length() != 0 ? dtc + ",2" : dtc;
@@ -223,7 +223,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.speed_broken), str);
                     dtc = dtc.length() != 0 ? dtc + ",3" : dtc;
                 }
@@ -238,7 +238,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.motor_broken), str);
                     dtc = dtc.length() != 0 ? dtc + ",7" : dtc;
                 }
@@ -253,7 +253,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.comprehensive_broken), str);
                     dtc = dtc.length() != 0 ? dtc + ",4" : dtc;
                 }
@@ -268,7 +268,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.shut_down), str);
                     dtc = dtc.length() != 0 ? dtc + ",9" : dtc;
                 }
@@ -283,7 +283,7 @@ public class VehicleMessage {
                     new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(context.getResources()
+                    recordLogger.insertRecord(context.getResources()
                             .getString(R.string.open_power), str);
                 }
                 if (speaker != null) {
@@ -310,7 +310,7 @@ public class VehicleMessage {
             } else if (Arrays.equals(payload, new byte[]{})) {
 
                 if (recordLogger != null) {
-                    recordLogger.addRecord(
+                    recordLogger.insertRecord(
                             context.getResources().getString(
                                     R.string.control_broken)
                                     + context.getResources().getString(
@@ -349,7 +349,7 @@ public class VehicleMessage {
                         }
                     }
                     if (recordLogger != null) {
-                        recordLogger.addRecord(
+                        recordLogger.insertRecord(
                                 context.getResources().getString(R.string.dianji),
                                 str);
                         dtc = dtc.length() == 0 ? dtc = "7" : dtc
@@ -367,7 +367,7 @@ public class VehicleMessage {
                         }
                     }
                     if (recordLogger != null) {
-                        recordLogger.addRecord(context.getResources().getString(
+                        recordLogger.insertRecord(context.getResources().getString(
                                 R.string.low_protect), str);
                         dtc = dtc.length() == 0 ? dtc = "6" : dtc
                                 + ",6";
@@ -384,7 +384,7 @@ public class VehicleMessage {
                         }
                     }
                     if (recordLogger != null) {
-                        recordLogger.addRecord(context.getResources().getString(
+                        recordLogger.insertRecord(context.getResources().getString(
                                 R.string.control_broken_2), str);
                         dtc = dtc.length() == 0 ? dtc = "5" : dtc
                                 + ",5";
@@ -401,7 +401,7 @@ public class VehicleMessage {
                         }
                     }
                     if (recordLogger != null) {
-                        recordLogger.addRecord(context.getResources().getString(
+                        recordLogger.insertRecord(context.getResources().getString(
                                 R.string.zhuanba_broken), str);
                         dtc = dtc.length() == 0 ? dtc = "10" : dtc
                                 + ",10";
@@ -418,7 +418,7 @@ public class VehicleMessage {
                         }
                     }
                     if (recordLogger != null) {
-                        recordLogger.addRecord(context.getResources().getString(
+                        recordLogger.insertRecord(context.getResources().getString(
                                 R.string.huoer_broken), str);
                         dtc = dtc.length() == 0 ? dtc = "7" : dtc
                                 + ",7";
@@ -437,7 +437,7 @@ public class VehicleMessage {
                         }
                     }
                     if (recordLogger != null) {
-                        recordLogger.addRecord(context.getResources().getString(
+                        recordLogger.insertRecord(context.getResources().getString(
                                 R.string.break_broken), str);
                     }
                     isDataDecoded = true;
@@ -546,7 +546,7 @@ public class VehicleMessage {
         AppState.saveString(context, "noChargeGoing", split[1]);
         AppState.saveString(context, "rideMode", split[2]);
 
-        AppState.sendBroadcast(BroadcastActions.ACTION_TIRE_INFO, 1, context);
+        AppState.sendStateBroadcast(BroadcastActions.successAction, 1, context);
         return parsed = true;
     }
     public void setBatteryCapacity(int batteryCapacity) {

@@ -30,32 +30,32 @@ class ViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 	public void onInitializeAccessibilityNodeInfo(View host,
 				  AccessibilityNodeInfoCompat info) {
 		super.onInitializeAccessibilityNodeInfo(host, info);
-		info.b(ViewPager.class.getName());
-		info.k(hasNextPage());
+		info.setClassName(ViewPager.class.getName());
+		info.setScrollable(hasNextPage());
 		// Each action is offered only when the pager can currently move in that direction, so the
 		// first and last pages get one action each.
 		if (viewPager.canScrollHorizontally(1)) {
-			info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 		}
 		if (viewPager.canScrollHorizontally(-1)) {
-			info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 		}
 	}
 
 	@Override
-	public void a(View host,
+	public void onInitializeAccessibilityEvent(View host,
 				  AccessibilityEvent event) {
-		super.a(host, event);
+		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(ViewPager.class.getName());
 		AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
-		recordCompat.a(hasNextPage());
+		recordCompat.setScrollable(hasNextPage());
 		// Page count and current index are filled in only for events of type 4096 and only when an
 		// adapter is set.
 		if ((event.getEventType() == 4096)
 				&& (viewPager.adapter != null)) {
-			recordCompat.a(viewPager.adapter.getCount());
-			recordCompat.b(viewPager.currentItem);
-			recordCompat.c(viewPager.currentItem);
+			recordCompat.setItemCount(viewPager.adapter.getCount());
+			recordCompat.setFromIndex(viewPager.currentItem);
+			recordCompat.setToIndex(viewPager.currentItem);
 		}
 	}
 

@@ -1,0 +1,40 @@
+package aima.myapplication.com.carbaobiao.utils;
+
+import aima.myapplication.com.carbaobiao.app.MyApp;
+
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings in the private "bodyguards" preferences file, the same file AppState reads
+ * and writes.
+ */
+public class SharedPrefs {
+    private static SharedPrefs instance;
+
+    public static synchronized SharedPrefs getInstance() {
+        if (instance == null) {
+            instance = new SharedPrefs();
+        }
+        return instance;
+    }
+
+    private SharedPreferences preferences() {
+        return MyApp.getAppContext().getSharedPreferences("bodyguards", 0);
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences().getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences().edit().putString(key, value).commit();
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        preferences().edit().putInt(key, value).commit();
+    }
+}
