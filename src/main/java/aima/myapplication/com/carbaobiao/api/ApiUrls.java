@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.api;
 
 public class ApiUrls {
 
-    public static String baseUrl = "http://203.0.113.10:8080/MVNFHM";
+    public static String baseUrl = System.getProperty("carbaobiao.baseUrl", "http://203.0.113.10:8080/MVNFHM");
 
     public static String saveMemberUrl = baseUrl + "/appMember/saveMember";
     public static String sendSmsUrl    = baseUrl +"/appSendSMS/sendSMS";
