@@ -88,7 +88,7 @@ public class BaseActivity extends FragmentActivity {
     Intent installIntent;
 
 
-    private void showPermissionDialog(){
+    void showMissingPermissionDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("当前应用缺少必要权限。请点击\"设置\"-\"权限\"-打开所需权限。");
@@ -154,13 +154,13 @@ public class BaseActivity extends FragmentActivity {
         return notGrantedPermissions;
     }
 
-    private void openAppSettings(){
+    void openAppDetailsSettings(){
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + this.getPackageName()));
         startActivity(intent);
     }
 
-    private void openUnknownSourcesSettings(){
+    void openInstallSourcesSettings(){
         Uri packageURI = Uri.parse("package:" + context.getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         startActivityForResult(intent, 121);
@@ -268,7 +268,7 @@ public class BaseActivity extends FragmentActivity {
          AlertDialog.Builder builder = new AlertDialog.Builder(context);
          builder.setView(linearLayout);
          builder.setTitle("版本更新进度提示");
-         builder.setNegativeButton("后台下载",new BackgroundDownloadListener(this));
+         builder.setNegativeButton("后台下载",new StartVersionServiceListener(this));
          progressDialog = builder.show();
          new DownloadThread(this).start();
     }
@@ -331,7 +331,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0 && !allGranted(grantResults)){
-            showPermissionDialog();
+            showMissingPermissionDialog();
             permissionsPending = false;
         }
     }

@@ -12,6 +12,6 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    activity.onCarItemClick(paramInt);
+    activity.showCarMenu(paramInt);
   }
 }

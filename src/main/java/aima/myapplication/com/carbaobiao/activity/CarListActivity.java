@@ -206,7 +206,7 @@ public class CarListActivity extends BaseActivity {
             checkCar.setVisibility(View.GONE);
         }
         checkCar.setText("车辆信息");
-        checkCar.setOnClickListener(new CarPopupClickListener(this, car));
+        checkCar.setOnClickListener(new EditCarClickListener(this, car));
         final TextView reName = (TextView) popupView.findViewById(R.id.choosephoto);
         reName.setText("修改昵称");
         reName.setOnClickListener(new RenameClickListener(this, car));
@@ -231,7 +231,7 @@ public class CarListActivity extends BaseActivity {
         } else {
             look.setVisibility(View.GONE);
         }
-        look.setOnClickListener(new ContactRelativeClickListener(this, car));
+        look.setOnClickListener(new CarPopupClickListener(this, car));
 
         // 设置动画
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);

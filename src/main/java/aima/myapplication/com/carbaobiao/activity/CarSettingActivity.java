@@ -86,7 +86,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
 
     InputFilter addressFilter = new CarSettingInputFilter(this);
 
-    private TextView brandText;
+    TextView brandText;
     TextView modelText;
     TextView frameText;
     private TextView voltageText;
@@ -340,7 +340,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
      * nothing. If parsing fails partway through the array, options keeps the items added before
      * the failure.
      */
-    private void parseModelList(String jsonString) {
+    void parseModelList(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             String result = jsonObject.getString("result");
@@ -492,7 +492,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         lp.alpha = 0.4f;
         getWindow().setAttributes(lp);
         TextView cannelText = (TextView) popupView.findViewById(R.id.cannel);
-        cannelText.setOnClickListener(new PhotoCancelListener(this));
+        cannelText.setOnClickListener(new CarSettingDismissListener(this));
         TextView tokePhotoTV = (TextView) popupView.findViewById(R.id.takephoto);
         tokePhotoTV.setText("手动输入");
         tokePhotoTV.setOnClickListener(new ManualInputListener(this));
@@ -524,7 +524,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         completeText = (TextView) popupView.findViewById(R.id.complete);
         TextView popName = (TextView) popupView.findViewById(R.id.popname);
         popName.setText(title);
-        cancelText.setOnClickListener(new OptionCancelListener(this));
+        cancelText.setOnClickListener(new CarSettingDismissListener(this));
         optionAdapter = new CarSettingAdapter(context, options, type);
         listView.setSelector(R.mipmap.a1);
         listView.setAdapter(optionAdapter);
@@ -596,7 +596,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         TextView completeText = (TextView) popupView.findViewById(R.id.complete);
         TextView popName = (TextView) popupView.findViewById(R.id.popname);
         popName.setText("车辆型号");
-        cancelText.setOnClickListener(new ModelCancelListener(this));
+        cancelText.setOnClickListener(new CarSettingDismissListener(this));
         completeText.setOnClickListener(new CarModelClickListener(this));
         optionAdapter = new CarSettingAdapter(context, options, 1);
         listView.setAdapter(optionAdapter);
@@ -621,7 +621,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         if (options.size() == 0) return;
         colorValue = "";
         showOptionPopup("车的颜色", 2);
-        completeText.setOnClickListener(new CarColorInputConfirmListener(this));
+        completeText.setOnClickListener(new CarColorClickListener(this));
         listView.setOnItemClickListener(new CarColorItemClickListener(this));
     }
 
@@ -705,7 +705,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         powerValue = "";
         showOptionPopup("电机功率",4);
         completeText.setOnClickListener(new CarSettingExtraClickListener(this));
-        listView.setOnItemClickListener(new PowerItemClickListener(this));
+        listView.setOnItemClickListener(new CarPowerItemClickListener(this));
     }
 
     /**
@@ -715,7 +715,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         if (options.size() == 0) return;//极速列表为空
         speedValue = "";
         showOptionPopup("极速",5);
-        cancelText.setOnClickListener(new SpeedCancelListener(this));
+        cancelText.setOnClickListener(new CarSettingDismissListener(this));
         completeText.setOnClickListener(new SpeedConfirmListener(this));
         listView.setOnItemClickListener(new SpeedItemClickListener(this));
     }

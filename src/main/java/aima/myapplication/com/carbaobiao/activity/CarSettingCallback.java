@@ -78,11 +78,11 @@ class CarSettingCallback extends AsyncHttpResponseHandler {
 
                 // carSettings receives only voltage, tire size, capacity and motor power. The
                 // other values live only in activity fields.
-                activity.carSettings.setVoltage(activity.tyreSizeValue);
-                activity.carSettings.setTireSize(activity.colorValue);
+                activity.carSettings.setPlate(activity.tyreSizeValue);
+                activity.carSettings.setOwner(activity.colorValue);
                 
-                activity.carSettings.setCapacity(activity.batteryValue);
-                activity.carSettings.setMotorPower(activity.powerValue);
+                activity.carSettings.setBattery(activity.batteryValue);
+                activity.carSettings.setPower(activity.powerValue);
 
             } else if (type.equals("-1")) {
 

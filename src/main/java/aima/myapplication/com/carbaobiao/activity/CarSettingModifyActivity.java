@@ -166,7 +166,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
             readOnly=true;
             rightTitleText.setVisibility(View.GONE);
             sellerEdit.setInputType(InputType.TYPE_NULL);
-            sellerEdit.setOnClickListener(new SellerInputClickListener(this));
+            sellerEdit.setOnClickListener(new NoPermissionClickListener(this));
             telEdit.setInputType(InputType.TYPE_NULL);
             telEdit.setOnClickListener(new NoPermissionClickListener(this));
         }else {

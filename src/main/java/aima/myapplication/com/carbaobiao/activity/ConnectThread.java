@@ -14,7 +14,7 @@ class ConnectThread extends Thread {
         System.out.println(" ConnectctTimerTask");
         // State 2 stops the reconnect timer and sets connected to false. Any other state starts a
         // fresh connect attempt on another thread.
-        if (MainActivity.leProxy.getConnectionState(this.task.activity) == 2) {
+        if (MainActivity.leProxy.getConnectionState2(this.task.activity) == 2) {
             if (this.task.activity.reconnectTimer != null) {
                 this.task.activity.reconnectTimer.cancel();
                 this.task.activity.reconnectTimer = null;

@@ -12,9 +12,9 @@ import android.widget.EditText;
  */
 class ContactHintInitializer implements ViewInitCallback {
     final ContactsActivity activity;
-    final Pair<String, String> item;
+    final Pair item;
 
-    ContactHintInitializer(ContactsActivity activity, Pair<String, String> item) {
+    ContactHintInitializer(ContactsActivity activity, Pair item) {
         this.activity = activity;
         this.item = item;
     }

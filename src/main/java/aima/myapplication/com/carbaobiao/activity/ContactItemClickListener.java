@@ -18,7 +18,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // get throws if position is outside the contacts list. Only the position is passed on.
-        Pair<String, String> pair = activity.contacts.get(position);
+        Pair pair = activity.contacts.get(position);
         activity.showContactMenu(position);
     }
 }

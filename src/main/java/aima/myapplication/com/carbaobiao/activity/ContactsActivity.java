@@ -204,7 +204,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         deleteText.setText("删除");
         deleteText.setOnClickListener(new ContactDeleteClickListener(this, position));
         TextView editText = (TextView) popupView.findViewById(R.id.takephoto);
-        editText.setTitle("修改昵称");
+        editText.setText("修改昵称");
         editText.setOnClickListener(new ContactEditClickListener(this, position));
         TextView relationText = (TextView) popupView.findViewById(R.id.choosephoto);
         relationText.setText("设为车主");

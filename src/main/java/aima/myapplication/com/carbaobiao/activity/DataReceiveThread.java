@@ -43,13 +43,13 @@ class DataReceiveThread extends Thread {
                 //停止扫描
                 MyApp.getBluetoothAdapter().stopLeScan(activity.leScanCallback);
                 activity.running = true;
-                MainActivity.leProxy.sendPacket(BluetoothAddressUtil.buildHeartbeatPacket
+                MainActivity.leProxy.sendMessage(BluetoothAddressUtil.buildHeartbeatPacket
                         (activity.context), true);
             } else if (message.isAck()) {
                 //停止扫描
                 MyApp.getBluetoothAdapter().stopLeScan(activity.leScanCallback);
                 activity.running = true;
-                MainActivity.leProxy.sendPacket(BluetoothAddressUtil.buildStatusPacket(activity
+                MainActivity.leProxy.sendMessage(BluetoothAddressUtil.buildStatusPacket(activity
                         .context), true);
             }
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
         @Override
         public void onClick(DialogInterface dialoginterface, int i) {
-            handler.activity.handleDialogClick();
+            handler.activity.showUpdateDialog();
             dialoginterface.dismiss();
         }
 

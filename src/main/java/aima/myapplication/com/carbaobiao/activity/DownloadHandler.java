@@ -53,7 +53,7 @@ import java.io.File;
                             } else {
                                 ToastUtil.showToast(activity.context,"请打开安装未知应用权限");
                                 //请求安装未知应用来源的权限
-                                activity.openUnknownSourcesSettings();
+                                activity.openInstallSourcesSettings();
                             }
                             break;
                         }

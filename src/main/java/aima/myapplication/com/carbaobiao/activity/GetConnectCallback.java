@@ -49,7 +49,7 @@ class GetConnectCallback extends AsyncHttpResponseHandler {
                 // Only the first entry is used. "address" keeps the id as sent, colons included.
                 SharedPrefs.getInstance().putString("address", jsonArray.getJSONObject(0).getString("VEHICLE_ID"));
                 String vehicleId = jsonArray.getJSONObject(0).getString("VEHICLE_ID");
-                MyApp.vehicleId = vehicleId;
+                MyApp.bluetoothAddress = vehicleId;
                 System.out.println("地址1" + vehicleId);
                 // Colons are removed for "macaddress". For example "12:34:56:78:9A:BC" becomes
                 // "123456789ABC".

@@ -17,10 +17,10 @@ import android.widget.Toast;
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.getbutton: {
-                    String s = activity.phoneInput.getText().toString().trim();
+                    String s = activity.phoneNumber.getText().toString().trim();
                     if (s.length() == 11) {
                         System.out.println("\u624B\u673A\u53F7\uFF1A" + s);
-                        activity.codeTimer.start();
+                        activity.timer.start();
                         SpeechPlayer.startSpeech("\u6B63\u5728\u53D1\u9001...", activity);
                         activity.requestPhoneCheck();
                     } else {
@@ -30,10 +30,10 @@ import android.widget.Toast;
                 }
                 case R.id.btn_login_login:
                     // this number logs in without a verification code
-                    if (activity.phoneInput.getText().toString().equals("13900000000")) {
+                    if (activity.phoneNumber.getText().toString().equals("13900000000")) {
                         activity.requestSmsCode();
                     } else {
-                        activity.openUnknownSourcesSettings();
+                        activity.attemptLogin();
                     }
                     break;
                 case R.id.text_login_unbind:

@@ -1,7 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.R;
-import aima.myapplication.com.carbaobiao.adapter.MainPagerAdapter;
+import aima.myapplication.com.carbaobiao.adapter.FragmentPagerAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.callback.ResultCallback;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     private Timer connectTimer; //连接时间定时器
     // 声明定位回调监听器
     public AMapLocationListener locationListener = new LocationListener2(this);
-    private ServiceConnection serviceConnection = new MainServiceConnection(this);
+    private ServiceConnection serviceConnection = new BleServiceConnection(this);
     private final ServiceConnection leServiceConnection = new LeServiceConnection(this);
     Handler handler = new Handler();
     private Dialog tipDialog;// 悬浮框
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         return android.os.Build.MANUFACTURER;
     }
 
-    Handler uiHandler = new UiHandler(this);
+    Handler uiHandler = new MainHandler(this);
     private AdvertiseCallback advertiseCallback = new AdvertiseStatusCallback(this);
 
     private IntentFilter openAppSettings() {
@@ -146,13 +146,13 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         return theFilter;
     }
 
-    BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothLeScanListener(this);
+    BluetoothAdapter.LeScanCallback leScanCallback = new ScanController(this);
 
-    private ScanCallback scanCallback = new ScanResultCallback(this);
+    private ScanCallback scanCallback = new BleScanCallback(this);
 
     private long lastBackPressTime = 0;
 
-    private static String bytesToHex(byte[] bytes) {
+    static String bytesToHex(byte[] bytes) {
         String hex = "";
         for (int i = 0; i < bytes.length; i++) {
             String hex2 = Integer.toHexString(0xFF & bytes[i]);
@@ -177,7 +177,11 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         dataReceiveThread.start();
     }
 
-    private void sendDelayedBytes(byte[] data) {
+    void sendSign(byte[] sign) {
+        sendDelayedBytes(sign);
+    }
+
+    void sendDelayedBytes(byte[] data) {
         AppState.sending = true;
         try {
             Thread.sleep(200);
@@ -185,13 +189,13 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             e.printStackTrace();
         }
         if (leProxy != null && data != null)
-            leProxy.send(data, false);
+            leProxy.sendMessage(data, false);
     }
 
     private void requestMemberInfo() {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = openUnknownSourcesSettings();
-        client.post(ApiUrls.memberInfoUrl, params, new MemberInfoCallback(this));
+        client.post(ApiUrls.connectJudgeUrl, params, new TestRequestCallback(this));
     }
 
     private RequestParams buildTestParams() {
@@ -242,10 +246,10 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         return sdf.format(new Date(System.currentTimeMillis()));
     }
 
-    private void uploadEncryptedCode(String code) {
+    void uploadEncryptedCode(String code) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = buildTestParams();
-        client.post(ApiUrls.getConnectUrl, params, new UploadEncryptedCallback(this, code));
+        client.post(ApiUrls.getConnectUrl, params, new ConnectResultCallback(this, code));
     }
 
     private void checkBluetooth() {
@@ -280,15 +284,15 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             connectTimer = null;
         }
         connectTimer = new Timer();
-        connectTimer.schedule(new ConnectTimerTask(this), 5000);
+        connectTimer.schedule(new TimeoutTask(this), 5000);
     }
 
     private void showBackgroundTip() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.tips));
         builder.setMessage("为了更好的使用APP，请允许APP在后台启动");
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new BackgroundTipCancelListener(this));
-        builder.setPositiveButton(getResources().getString(R.string.Sure), new BackgroundTipConfirmListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new NoOpDialogListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.Sure), new OpenAutoStartClickListener(this));
         // 设置成false，表示不能通过返回键或点击外部取消对话框
         builder.setCancelable(false);
         builder.show();
@@ -379,7 +383,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         }
     }
 
-    public i buildRecordParams(String code) {
+    public RequestParams buildRecordParams(String code) {
         RequestParams params = new RequestParams();
         params.put("MEMBER_ID", MyApp.memberId);
         params.put("VEHICLE_ID", MyApp.bluetoothAddress);
@@ -420,7 +424,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 
     public void uploadContent(String code) {
         AsyncHttpClient client2 = new AsyncHttpClient();
-        client2.post(ApiUrls.saveBreakupUrl, buildRecordParams(code), new UploadContentCallback(this));
+        client2.post(ApiUrls.saveBreakupUrl, buildRecordParams(code), new FaultRecordCallback(this));
     }
 
     public AdvertiseData buildAdvertiseData(String bluetoothName) {
@@ -463,9 +467,9 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         fragments.add(settingFragment);
         fragments.add(mineFragment);
         tabViews.get(0).setSelected(true);
-        viewPager.setAdapter(new MainPagerAdapter(fragmentManager(), fragments));
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(4);
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
         macAddress = SharedPrefs.getInstance().getString("macaddress", "");
         bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
         checkBluetooth();
@@ -521,7 +525,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             reconnectTimer.cancel();
         reconnectTimer = null;
         if (connectState.equals("Connect") && leProxy != null)
-            this.leProxy.close();
+            this.leProxy.closeGatt();
         unregisterReceiver(stateReceiver2);
         if (connectState.equals("Connect"))
             unbindService(leServiceConnection);

@@ -1,6 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.R;
+import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
@@ -527,7 +528,7 @@ class MainActivityReceiver extends BroadcastReceiver {
                         if (!MyApp.ready && activity.reconnectTimer == null) {
 
                             activity.reconnectTimer = new Timer();
-                            activity.reconnectTimer.schedule(new ReconnectTask(activity),
+                            activity.reconnectTimer.schedule(new ConnectCheckTask(activity),
                                     3 * 1000, 5 * 1000);
                         }
                     }
@@ -550,7 +551,7 @@ class MainActivityReceiver extends BroadcastReceiver {
                     if (SharedPrefs.getInstance().getString("state", "").equals("Connect")) {
                         if (!MyApp.ready && activity.reconnectTimer == null) {
                             activity.reconnectTimer = new Timer();
-                            activity.reconnectTimer.schedule(new ReconnectTask(activity),
+                            activity.reconnectTimer.schedule(new ConnectCheckTask(activity),
                                     3 * 1000, 5 * 1000);
                         }
                     }

@@ -20,8 +20,8 @@ class PairClickListener implements DialogInterface.OnClickListener {
     SpeechPlayer.startSpeech("正在配对", parent.activity);
     device.getState();
     SharedPrefs.getInstance().putString("state",  "not_Connect");
-    parent.activity.sendDeviceBind(device.getKey(), device.getSerial(), device.getDevice());
+    parent.activity.sendDeviceBind(device.getName(), device.getSerial(), device.getDevice());
     parent.activity.state = device.getSerial();
-    parent.activity.sessionKey = device.getKey();
+    parent.activity.sessionKey = device.getName();
   }
 }

@@ -33,11 +33,11 @@ class ReceiveDataThread extends Thread {
             if (message.parseTireMessage()) {
                 MyApp.getBluetoothAdapter().stopLeScan(activity.leScanCallback);
                 activity.bound = true;
-                activity.leProxy.send(BluetoothAddressUtil.buildHeartbeatPacket(activity.context2), true);
+                activity.leProxy.sendMessage(BluetoothAddressUtil.buildHeartbeatPacket(activity.context2), true);
             } else if (message.isAck()) {
                 MyApp.getBluetoothAdapter().stopLeScan(activity.leScanCallback);
                 activity.bound = true;
-                activity.leProxy.send(BluetoothAddressUtil.buildStatusPacket(activity.context2), true);
+                activity.leProxy.sendMessage(BluetoothAddressUtil.buildStatusPacket(activity.context2), true);
             }
             // bound is set above first, so the same payload goes on to sensor and status parsing.
             if (activity.bound) {

@@ -9,6 +9,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        activity.showPermissionDialog();
+        activity.openAppDetailsSettings();
     }
 }

@@ -1,8 +1,8 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.PageChangeListener;
+import aima.myapplication.com.carbaobiao.utils.OnPageChangeListener;
 
-class TabPageChangeListener implements PageChangeListener {
+class TabPageChangeListener implements OnPageChangeListener {
 
     final MainActivity activity;
 

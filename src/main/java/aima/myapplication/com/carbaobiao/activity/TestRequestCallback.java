@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
-import aima.myapplication.com.carbaobiao.utils.Constants;
+import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
@@ -51,7 +51,7 @@ class TestRequestCallback extends AsyncHttpResponseHandler {
                 intent2.putExtra("judge", "2");
                 this.activity.sendBroadcast(intent2);
             } else {
-                this.activity.checkBinding(data.getString("message"));
+                this.activity.uploadEncryptedCode(data.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

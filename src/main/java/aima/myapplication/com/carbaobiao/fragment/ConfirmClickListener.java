@@ -13,6 +13,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
      * Positive button: asks the fragment to request its settings.
      */
     public void onClick(DialogInterface dialog, int which) {
-        fragment.requestSettings();
+        fragment.cancel();
     }
 }

@@ -14,6 +14,6 @@ class DelayedCommandTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.listener.sendData(false, BluetoothAddressUtil.defaultPrefix, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.defaultPrefix, true);
     }
 }

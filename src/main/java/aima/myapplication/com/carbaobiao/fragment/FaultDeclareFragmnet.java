@@ -9,7 +9,7 @@ import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
 import aima.myapplication.com.carbaobiao.utils.DisplayUtils;
-import aima.myapplication.com.carbaobiao.utils.ImageUtil;
+import aima.myapplication.com.carbaobiao.utils.ImageUtils;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
@@ -206,7 +206,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
     * */
     public RequestParams buildPictureParams(String targetPath) {
         RequestParams params = new RequestParams();
-        String path = ImageUtil.compressImage(targetPath, targetPath, 30);
+        String path = ImageUtils.compressImageFile(targetPath);
         File imgFile = new File(path);
         try {
             System.out.println("file=" + imgFile);

@@ -121,7 +121,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
      * Handles a fix from the platform LocationManager. It is one-shot: after the first call the
      * listener is removed, so later fixes never reach here.
      */
-    private void updateLocation(Location location) {
+    void updateLocation(Location location) {
         String tip = "";
         if (location != null) {
             double lat = location.getLatitude();
@@ -191,11 +191,11 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     private void sendStartCommand() {
         postInstruction("3");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.startPacket);
-            handler.postDelayed(new StartConnectedTask(this), 1000L);
+            sendPacket(BluetoothAddressUtil.emptyBytesL);
+            handler.postDelayed(new MacPrefixDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.startCommand, true);
-            handler.postDelayed(new StartOfflineTask(this), 1000L);
+            listener.onResult(true, BluetoothAddressUtil.macPrefix, true);
+            handler.postDelayed(new SendMacPrefixTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -207,7 +207,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     /**
      * Any exception from the map is swallowed, so a failed camera move leaves the view unchanged.
      */
-    private void moveCamera(CameraUpdate update) {
+    void moveCamera(CameraUpdate update) {
         try {
             aMap.moveCamera(update);
         } catch (Exception e) {
@@ -221,14 +221,14 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
      * AppState.sending is set before the 200 ms pause, so it is already true while the packet is
      * pending.
      */
-    private void sendPacket(byte[] data) {
+    void sendPacket(byte[] data) {
         AppState.sending = true;
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        MainActivity.leProxy.send(data, false);
+        MainActivity.leProxy.sendMessage(data, false);
     }
 
     /**
@@ -429,11 +429,11 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void unlock() {
         postInstruction("2");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.unlockPacket);
+            sendPacket(BluetoothAddressUtil.emptyBytesM);
             handler.postDelayed(new ResetFlagRunnable(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.unlockCommand, true);
-            handler.postDelayed(new SendCommandTaskB(this), 1000L);
+            listener.onResult(true, BluetoothAddressUtil.startTag, true);
+            handler.postDelayed(new SendStartTagTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -446,11 +446,11 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void car_search() {
         postInstruction("4");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.searchPacket);
-            handler.postDelayed(new SearchConnectedTask(this), 1000L);
+            sendPacket(BluetoothAddressUtil.emptyBytesN);
+            handler.postDelayed(new KeyCodeDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.searchCommand, true);
-            handler.postDelayed(new SearchOfflineTask(this), 1000L);
+            listener.onResult(true, BluetoothAddressUtil.keyCode, true);
+            handler.postDelayed(new SendKeyCodeTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -463,11 +463,11 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void open_seat_lock() {
         postInstruction("5");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.seatLockPacket);
-            handler.postDelayed(new SeatLockConnectedTask(this), 1000L);
+            sendPacket(BluetoothAddressUtil.emptyBytesO);
+            handler.postDelayed(new SendTagDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.seatLockCommand, true);
-            handler.postDelayed(new SeatLockOfflineTask(this), 1000L);
+            listener.onResult(true, BluetoothAddressUtil.sendTag, true);
+            handler.postDelayed(new SendTagTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -479,11 +479,11 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void mute() {
         postInstruction("6");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.mutePacket);
-            handler.postDelayed(new MuteConnectedTask(this), 1000L);
+            sendPacket(BluetoothAddressUtil.emptyBytesP);
+            handler.postDelayed(new FileTagDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.muteCommand, true);
-            handler.postDelayed(new MuteOfflineTask(this), 1000L);
+            listener.onResult(true, BluetoothAddressUtil.fileTag, true);
+            handler.postDelayed(new SendFileTagTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");

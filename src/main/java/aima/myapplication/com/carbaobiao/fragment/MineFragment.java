@@ -101,9 +101,9 @@ public class MineFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.setTitle(getResources().getString(R.string.tips));
         dialog.setMessage(getResources().getString(R.string.mine_login_out_tips));
-        dialog.setPositiveButton(getResources().getString(R.string.Sure), new LogoutConfirmListener(this));
+        dialog.setPositiveButton(getResources().getString(R.string.Sure), new LogoutDialogListener(this));
 
-        dialog.setNegativeButton(getResources().getString(R.string.cancel), new LogoutCancelListener(this));
+        dialog.setNegativeButton(getResources().getString(R.string.cancel), new CancelDialogListener2(this));
         dialog.show();
 
     }

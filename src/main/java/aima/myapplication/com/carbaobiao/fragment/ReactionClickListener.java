@@ -23,7 +23,7 @@ class ReactionClickListener implements View.OnClickListener {
         if (this.fragment.reactionToggleButton_setting.isChecked()) {
             SpeechPlayer.startSpeech("正在开启", this.fragment.context);
             // 开启智能反应
-            this.fragment.listener.sendData(true, BluetoothAddressUtil.versionTag, true);
+            this.fragment.listener.onResult(true, BluetoothAddressUtil.versionTag, true);
             // The follow-up send runs on timeoutHandler after 2.5 s whatever happens in between.
             this.fragment.timeoutHandler.postDelayed(new ReactionStartTask(this), 2500L);
 
@@ -31,7 +31,7 @@ class ReactionClickListener implements View.OnClickListener {
 
             SpeechPlayer.startSpeech("正在关闭", this.fragment.context);
             // 关闭智能反应
-            this.fragment.listener.sendData(true, BluetoothAddressUtil.modelTag, true);
+            this.fragment.listener.onResult(true, BluetoothAddressUtil.modelTag, true);
             this.fragment.timeoutHandler.postDelayed(new ReactionStopTask(this), 2500L);
 
         }

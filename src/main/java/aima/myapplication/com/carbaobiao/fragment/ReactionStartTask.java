@@ -15,6 +15,6 @@ class ReactionStartTask implements Runnable {
 
     @Override
     public void run() {
-        reactionClickListener.fragment.listener.sendData(false, BluetoothAddressUtil.versionTag, true);
+        reactionClickListener.fragment.listener.onResult(false, BluetoothAddressUtil.versionTag, true);
     }
 }

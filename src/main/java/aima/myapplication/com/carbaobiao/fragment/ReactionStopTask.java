@@ -15,6 +15,6 @@ class ReactionStopTask implements Runnable {
 
     @Override
     public void run() {
-        reactionClickListener.fragment.listener.sendData(false, BluetoothAddressUtil.modelTag, true);
+        reactionClickListener.fragment.listener.onResult(false, BluetoothAddressUtil.modelTag, true);
     }
 }

@@ -123,7 +123,7 @@ public class SettingFragment extends BaseFragment {
     final void cancel() {
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(ApiUrls.cancelUrl,
-                buildParams(), new UnbindResponseCallback(this));
+                buildParams(), new UnbindCallback(this));
 
     }
 
@@ -138,7 +138,7 @@ public class SettingFragment extends BaseFragment {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        MainActivity.leProxy.sendData(cmd, false);
+        MainActivity.leProxy.sendMessage(cmd, false);
     }
 
     private RequestParams buildParams() {
@@ -267,12 +267,12 @@ public class SettingFragment extends BaseFragment {
         mTitle.setText("功能设置");
 
         // Only the exact stored value "Connect" gives the reaction toggle its change listener.
-        // Otherwise its clicks go to DisconnectedClickListener.
+        // Otherwise its clicks go to ReactionClickListener.
         state = SharedPrefs.getInstance().getString("state", "");
         if (state.equals("Connect")) {
             reactionToggleButton_setting.setOnCheckedChangeListener(checkedListener);
         } else {
-            reactionToggleButton_setting.setOnClickListener(new DisconnectedClickListener(this));
+            reactionToggleButton_setting.setOnClickListener(new ReactionClickListener(this));
         }
         shake_ToggleButton_setting.setOnCheckedChangeListener(checkedListener);
         power_ToggleButton_setting.setOnCheckedChangeListener(checkedListener);

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Amap SDK (not served by any registry here): only the members the app calls.
+ */
+package com.amap.api.services.weather;
+
+public class LocalWeatherLiveResult {
+    private final LocalWeatherLive live;
+
+    LocalWeatherLiveResult(LocalWeatherLive live) {
+        this.live = live;
+    }
+
+    public LocalWeatherLive getLiveResult() {
+        return live;
+    }
+}
