@@ -1,0 +1,55 @@
+package aima.myapplication.com.carbaobiao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.concurrent.Callable;
+
+import standin.VendorServer;
+
+/**
+ * The server stand-in, emptied for each test, and a wait that runs the main looper until the
+ * app's reply callbacks have done their work.
+ */
+public final class StandIn {
+    private StandIn() {
+    }
+
+    public static VendorServer server() throws Exception {
+        VendorServer server = VendorServer.start();
+        server.reset();
+        return server;
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the app starts the given screen, passing over the other intents it starts. */
+    public static Intent waitForStart(final Class<?> screen) throws Exception {
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started[0];
+    }
+}
