@@ -208,7 +208,7 @@ public class VendorServer {
         String memberId = p.getOrDefault("MEMBER_ID", "");
         String vehicleId = p.getOrDefault("VEHICLE_ID", "");
         JSONObject ok = new JSONObject().put("result", "1");
-        switch (path.substring(path.lastIndexOf("/MVNFHM/") + 7)) {
+        switch (path.contains("/MVNFHM/") ? path.substring(path.lastIndexOf("/MVNFHM/") + 7) : path) {
             case "/appSendSMS/sendSMS": {
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(p.get("phone"), code);

@@ -124,6 +124,7 @@ public class MapActivity extends BaseActivity {
 
     void Car_search() {
         routeAfterLocate = true;
+        addressAfterLocate = false;
         locationClient.startLocation();
     }
 
