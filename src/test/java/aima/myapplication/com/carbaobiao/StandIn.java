@@ -2,9 +2,13 @@ package aima.myapplication.com.carbaobiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aima.myapplication.com.carbaobiao.utils.LeProxy;
+
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -20,9 +24,16 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /**
+     * Empties the server stand-in and lets the app bind the GATT link service, as the device
+     * would.
+     */
     public static VendorServer server() throws Exception {
         VendorServer server = VendorServer.start();
         server.reset();
+        LeProxy proxy = Robolectric.buildService(LeProxy.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LeProxy.class), proxy.onBind(null));
         return server;
     }
 
