@@ -22,7 +22,7 @@ import com.google.zxing.common.HybridBinarizer;
  * which goes back in the "result" extra after a beep.
  */
 public class MipcaActivityCapture extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
-    private Camera camera;
+    Camera camera;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
