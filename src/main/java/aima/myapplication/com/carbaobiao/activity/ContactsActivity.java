@@ -236,7 +236,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.add_contacts:
-                startActivity(new Intent(this, AddContactsActivity.class));
+                startActivity(new Intent(this, AddContactsActivity.class).putExtra("address", vehicleAddress));
                 break;
             default:
                 break;

@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.contactrelative)
     void contactrelative() {
-        startActivity(new Intent(context, ContactsActivity.class));
+        startActivity(new Intent(context, ContactsActivity.class).putExtra("address", MyApp.bluetoothAddress));
     }
 
     @OnClick(R.id.car_information)
