@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -97,6 +98,7 @@ public class VendorServer {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -194,7 +196,8 @@ public class VendorServer {
                     reply = answer(path, params, file).toString().getBytes(StandardCharsets.UTF_8);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
+            e.printStackTrace();
             throw new IOException(e);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
