@@ -200,8 +200,8 @@ public class SettingFragment extends BaseFragment {
         }
         if ("true".equals(isNoShake)) {
             shake_ToggleButton_setting.setChecked(true);
-            // sensorManager is assigned in onResume, which runs after onCreateView. On first
-            // creation this call therefore registers nothing.
+            // sensorManager is assigned in onResume, which runs after onCreateView and registers
+            // the listener then.
             registerSensor();
             shakeEnabled = true;
         } else {
@@ -229,7 +229,6 @@ public class SettingFragment extends BaseFragment {
      * Registers the shake listener on the accelerometer, if the sensor service is available.
      */
     public void registerSensor() {
-        // sensorManager stays null until the first onResume.
         if (sensorManager != null) {
             //(2)给加速度传感器注册监听器
             sensorManager.registerListener(sensorListener,
@@ -303,5 +302,8 @@ public class SettingFragment extends BaseFragment {
         // being set here.
         sensorManager = (SensorManager) getActivity().getSystemService(context.SENSOR_SERVICE);
         vibrator = (Vibrator) getActivity().getSystemService(context.VIBRATOR_SERVICE);
+        if (shakeEnabled) {
+            registerSensor();
+        }
     }
 }
