@@ -68,7 +68,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
     TextView mAddress2x;
 
     Intent intent;
-    ArrayList<String> selectedPaths;
+    ArrayList<String> selectedPaths = new ArrayList<>();
     private List<String> pictureList = new ArrayList<>();
     ImageView addImageView;
     LinearLayout.LayoutParams layoutParams;

@@ -1,0 +1,166 @@
+package aima.myapplication.com.carbaobiao.fragment;
+
+import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import aima.myapplication.com.carbaobiao.R;
+import aima.myapplication.com.carbaobiao.StandIn;
+import aima.myapplication.com.carbaobiao.activity.BreakdownDetailsActivity;
+import aima.myapplication.com.carbaobiao.activity.MainActivity;
+import aima.myapplication.com.carbaobiao.app.MyApp;
+import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.VendorServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaultsTest {
+    private static final String CAR = "AA:BB:CC:DD:EE:01";
+    private VendorServer server;
+
+    @Before
+    public void signedInWithACar() throws Exception {
+        server = StandIn.server();
+        VendorServer.Member member = server.member("13800000001");
+        server.bind(member.id, CAR, "1");
+        MyApp.memberId = member.id;
+        MyApp.bluetoothAddress = CAR;
+        SharedPrefs.getInstance().putString("address", CAR);
+        SharedPrefs.getInstance().putString("phone", "13800000001");
+    }
+
+    private static FaultRecordFragment records(MainActivity activity) {
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FaultRecordFragment) {
+                return (FaultRecordFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static FaultDeclareFragmnet declaration(MainActivity activity) {
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FaultDeclareFragmnet) {
+                return (FaultDeclareFragmnet) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void pull(View layout, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void recordsAreListedRefreshedAndLoadedPageByPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            Map<String, String> record = new LinkedHashMap<>();
+            record.put("VEHICLE_ID", CAR);
+            record.put("CONTENT", "故障" + i);
+            record.put("RECORD_DATE", "2026-12-" + (10 + i));
+            server.faultRecords.add(0, record);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final FaultRecordFragment page = records(activity);
+        waitFor(() -> page.records.size() == 8);
+        assertEquals("故障10", page.records.get(0).getKey());
+        page.mListView.setSelection(7);
+        shadowOf(activity.getMainLooper()).idle();
+        pull(page.materialRefreshLayout, 300, 100);
+        waitFor(() -> page.records.size() == 10);
+        assertEquals("故障1", page.records.get(9).getKey());
+        server.faultRecords.remove(0);
+        page.mListView.setSelection(0);
+        shadowOf(activity.getMainLooper()).idle();
+        pull(page.materialRefreshLayout, 100, 300);
+        waitFor(() -> page.records.size() == 8);
+        assertEquals("故障9", page.records.get(0).getKey());
+    }
+
+    @Test
+    public void aBrakeFaultsDetailsShowItsPicture() {
+        String brake = RuntimeEnvironment.getApplication().getString(R.string.brake_broken);
+        BreakdownDetailsActivity details = Robolectric.buildActivity(BreakdownDetailsActivity.class,
+                new Intent().putExtra("i", brake)).setup().get();
+        assertEquals(brake, ((TextView) details.findViewById(R.id.tipsTextView_broken_tips)).getText().toString());
+        ImageView picture = (ImageView) details.findViewById(R.id.brokenCar_broken_tips);
+        assertEquals(R.mipmap.car_brake, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    private static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    private static void fill(FaultDeclareFragmnet page, String phone) {
+        page.mPhone.setText(phone);
+        page.mAddress.setText("北京市海淀区");
+        page.descript.setText("刹车失灵");
+    }
+
+    @Test
+    public void aDeclarationWithTwoPhotosReachesTheServerWithBoth() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final FaultDeclareFragmnet page = declaration(activity);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo("a.jpg"));
+        photos.add(photo("b.jpg"));
+        page.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        waitFor(() -> server.images.size() == 2 && page.pictureName.contains(","));
+        fill(page, "13800000001");
+        page.applyButton.performClick();
+        waitFor(() -> server.declarations.size() == 1);
+        assertEquals(String.join(",", server.images.keySet()), server.declarations.get(0).get("PICTURE_NAME"));
+        assertEquals("刹车失灵", server.declarations.get(0).get("CONTENT"));
+        waitFor(() -> page.descript.getText().length() == 0);
+    }
+
+    @Test
+    public void aTenDigitPhoneIsRefused() {
+        FaultDeclareFragmnet page = declaration(Robolectric.buildActivity(MainActivity.class).setup().get());
+        fill(page, "1380000000");
+        page.applyButton.performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.declarations.size());
+    }
+
+    @Test
+    public void aDeclarationWithoutPhotosIsSubmitted() throws Exception {
+        final FaultDeclareFragmnet page = declaration(Robolectric.buildActivity(MainActivity.class).setup().get());
+        fill(page, "13800000001");
+        page.applyButton.performClick();
+        waitFor(() -> page.descript.getText().length() == 0);
+        assertEquals("", server.declarations.get(0).get("PICTURE_NAME"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}
