@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.VendorServer;
 
@@ -30,11 +33,15 @@ public final class StandIn {
 
     /**
      * Empties the server stand-in and lets the app bind the GATT link service, as the device
-     * would.
+     * would. Each test is a fresh start of the app, so ButterKnife's click debounce, which a
+     * finished screen may leave shut, starts open.
      */
     public static VendorServer server() throws Exception {
         VendorServer server = VendorServer.start();
         server.reset();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         LeProxy proxy = Robolectric.buildService(LeProxy.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LeProxy.class), proxy.onBind(null));
@@ -48,7 +55,7 @@ public final class StandIn {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            Thread.sleep(20);
+            Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
