@@ -4,18 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * Stand-in for the scooter's alarm box, on Robolectric's Bluetooth shadows: it advertises scan
  * records in the form the app's scan callbacks read (a name with "Bao", its six-byte id encoded at
  * bytes 14 to 19, and the two marker bytes at 20 and 21, "E0" while pairing and "KS" once bound,
- * followed by a report byte).
+ * followed by the report bytes), and sends frames over a GATT link.
  */
 public class ScooterBox {
     public final String address;
@@ -65,6 +68,21 @@ public class ScooterBox {
         for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
             callback.onLeScan(device, rssi, record);
         }
+    }
+
+    /**
+     * Sends one frame over the app's GATT link as a notification of the notify characteristic,
+     * framed as the box frames it: length plus 0xA8, the seed 0xA8, then the payload.
+     */
+    public void notify(BluetoothGatt gatt, byte[] payload) {
+        byte[] frame = new byte[payload.length + 2];
+        frame[0] = (byte) (payload.length + 2 + 0xA8);
+        frame[1] = (byte) 0xA8;
+        System.arraycopy(payload, 0, frame, 2, payload.length);
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
+                UUID.fromString("00001002-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        characteristic.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
     }
 
     public void advertiseForPairing() {

@@ -55,7 +55,7 @@ class DataReceiveThread extends Thread {
 
             // Sensor or status message: scanning stops, any heartbeat timer is cancelled, and a
             // non-empty address is saved again.
-            if (message.parseSensorMessage() || message.handleStatusMessage(true, false)) {
+            if (message.parseSensorMessage() || message.handleStatusMessage(true, true)) {
                 System.out.println("长度3" +
                         "operation".getBytes().length);
                 //停止扫描

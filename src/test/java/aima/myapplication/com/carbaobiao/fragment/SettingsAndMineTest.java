@@ -119,7 +119,7 @@ public class SettingsAndMineTest {
         shadowOf(sensors).sendSensorEventToListeners(accelerometer(sensors, 5, 0, 0));
         assertTrue(page.shakeEnabled);
         shadowOf(sensors).sendSensorEventToListeners(accelerometer(sensors, 20, 20, 0));
-        waitFor(() -> shadowOf(page.vibrator).getMilliseconds() == 200);
+        waitFor(() -> shadowOf(page.vibrator).getMilliseconds() == 200 && page.timer == null);
     }
 
     @Test
