@@ -6,6 +6,7 @@ import aima.myapplication.com.carbaobiao.utils.LeProxy;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -34,7 +37,8 @@ public final class StandIn {
     /**
      * Empties the server stand-in and lets the app bind the GATT link service, as the device
      * would. Each test is a fresh start of the app, so ButterKnife's click debounce, which a
-     * finished screen may leave shut, starts open.
+     * finished screen may leave shut, starts open, and the file provider forgets the storage
+     * folders of earlier tests.
      */
     public static VendorServer server() throws Exception {
         VendorServer server = VendorServer.start();
@@ -42,6 +46,9 @@ public final class StandIn {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         LeProxy proxy = Robolectric.buildService(LeProxy.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LeProxy.class), proxy.onBind(null));
@@ -73,11 +80,16 @@ public final class StandIn {
 
     /** Waits until the app starts the given screen, passing over the other intents it starts. */
     public static Intent waitForStart(final Class<?> screen) throws Exception {
+        return waitForIntent(next -> next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName()));
+    }
+
+    /** Waits until the app starts an activity for an intent that fits, passing over the others. */
+    public static Intent waitForIntent(final Predicate<Intent> fits) throws Exception {
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         final Intent[] started = new Intent[1];
         waitFor(() -> {
             for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                if (fits.test(next)) {
                     started[0] = next;
                     return true;
                 }
