@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.amap.api.maps.model.LatLng;
 
 /**
  * A plain stand-in for the map renderer: it draws nothing but holds one AMap with its markers and

@@ -2,7 +2,9 @@ package aima.myapplication.com.carbaobiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.LeProxy;
+import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -53,6 +55,18 @@ public final class StandIn {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LeProxy.class), proxy.onBind(null));
         return server;
+    }
+
+    /**
+     * The member 13800000001, signed in as the app stores it, owning the car with the given
+     * Bluetooth address, which is the current one.
+     */
+    public static VendorServer.Role signedInWithCar(VendorServer server, String address) {
+        VendorServer.Member member = server.member("13800000001");
+        MyApp.memberId = member.id;
+        MyApp.bluetoothAddress = address;
+        SharedPrefs.getInstance().putString("address", address);
+        return server.bind(member.id, address, "1");
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -8,7 +8,6 @@ import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.StandIn;
 import aima.myapplication.com.carbaobiao.activity.BreakdownDetailsActivity;
 import aima.myapplication.com.carbaobiao.activity.MainActivity;
-import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -45,11 +43,7 @@ public class FaultsTest {
     @Before
     public void signedInWithACar() throws Exception {
         server = StandIn.server();
-        VendorServer.Member member = server.member("13800000001");
-        server.bind(member.id, CAR, "1");
-        MyApp.memberId = member.id;
-        MyApp.bluetoothAddress = CAR;
-        SharedPrefs.getInstance().putString("address", CAR);
+        StandIn.signedInWithCar(server, CAR);
         SharedPrefs.getInstance().putString("phone", "13800000001");
     }
 

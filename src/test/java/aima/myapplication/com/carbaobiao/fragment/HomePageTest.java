@@ -46,11 +46,7 @@ public class HomePageTest {
     public void signedInWithACar() throws Exception {
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
-        VendorServer.Member member = server.member("13800000001");
-        server.bind(member.id, "AA:BB:CC:DD:EE:01", "1");
-        MyApp.memberId = member.id;
-        MyApp.bluetoothAddress = "AA:BB:CC:DD:EE:01";
-        SharedPrefs.getInstance().putString("address", MyApp.bluetoothAddress);
+        StandIn.signedInWithCar(server, "AA:BB:CC:DD:EE:01");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 

@@ -44,11 +44,7 @@ public class SettingsAndMineTest {
     @Before
     public void signedInWithACar() throws Exception {
         server = StandIn.server();
-        VendorServer.Member member = server.member("13800000001");
-        server.bind(member.id, CAR, "1").nickname = "小红";
-        MyApp.memberId = member.id;
-        MyApp.bluetoothAddress = CAR;
-        SharedPrefs.getInstance().putString("address", CAR);
+        StandIn.signedInWithCar(server, CAR).nickname = "小红";
     }
 
     private MainActivity main() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.StandIn;
 import aima.myapplication.com.carbaobiao.activity.MainActivity;
-import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.database.BodyguardsDbHelper;
 import aima.myapplication.com.carbaobiao.service.MyService;
 
@@ -49,11 +48,7 @@ public class LinkTest {
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         box = new ScooterBox("AA:BB:CC:DD:EE:05", "BaoBiao", new byte[]{1, 2, 3, 4, 5, 6});
-        VendorServer.Member member = server.member("13800000001");
-        server.bind(member.id, box.address, "1");
-        MyApp.memberId = member.id;
-        MyApp.bluetoothAddress = box.address;
-        SharedPrefs.getInstance().putString("address", box.address);
+        StandIn.signedInWithCar(server, box.address);
         SharedPrefs.getInstance().putString("macaddress", box.address.replace(":", ""));
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
         SoundManager.mediaPlayer = null;
