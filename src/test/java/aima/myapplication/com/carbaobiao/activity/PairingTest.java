@@ -109,4 +109,14 @@ public class PairingTest {
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(1, activity.devices.size());
     }
+
+    @Test
+    public void loggingOutFromTheMenuOpensLogin() throws Exception {
+        SharedPrefs.getInstance().putString("memberId", member.id);
+        activity.findViewById(R.id.title_right).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.choosephoto).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitForStart(LoginActivity.class);
+        assertEquals("", SharedPrefs.getInstance().getString("memberId", ""));
+    }
 }

@@ -157,4 +157,20 @@ public class FaultsTest {
         assertEquals("", server.declarations.get(0).get("PICTURE_NAME"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theTwoTabsFollowTapsAndSwipes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FaulthintFragment tabs = null;
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FaulthintFragment) {
+                tabs = (FaulthintFragment) fragment;
+            }
+        }
+        tabs.rb1.performClick();
+        assertEquals(1, tabs.viewPager.getCurrentItem());
+        assertEquals(R.mipmap.fatult_stripe, shadowOf(tabs.rb1.getCompoundDrawables()[3]).getCreatedFromResId());
+        tabs.viewPager.setCurrentItem(0);
+        assertEquals(R.mipmap.fatult_stripe, shadowOf(tabs.rb0.getCompoundDrawables()[3]).getCreatedFromResId());
+    }
 }

@@ -1,5 +1,9 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
+import static org.junit.Assert.assertTrue;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.content.DialogInterface;
+import aima.myapplication.com.carbaobiao.activity.QuitActivity;
 import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +144,15 @@ public class HomePageTest {
         MapView view = (MapView) map.findViewById(R.id.map);
         assertEquals(39.9, view.getMap().getCameraPosition().target.latitude, 1e-9);
         assertEquals(116.4, view.getMap().getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void backToPairingForgetsTheCar() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.relative_connect).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitForStart(QuitActivity.class);
+        assertEquals("", SharedPrefs.getInstance().getString("address", ""));
+        assertTrue(activity.isFinishing());
     }
 }
