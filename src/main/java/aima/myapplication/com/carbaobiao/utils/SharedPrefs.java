@@ -1,12 +1,10 @@
 package aima.myapplication.com.carbaobiao.utils;
 
-import aima.myapplication.com.carbaobiao.app.MyApp;
-
 import android.content.SharedPreferences;
 
 /**
  * The app's settings in the private "bodyguards" preferences file, the same file AppState reads
- * and writes.
+ * and writes, through the context AppInitializer keeps.
  */
 public class SharedPrefs {
     private static SharedPrefs instance;
@@ -19,7 +17,7 @@ public class SharedPrefs {
     }
 
     private SharedPreferences preferences() {
-        return MyApp.getAppContext().getSharedPreferences("bodyguards", 0);
+        return AppInitializer.getInstance().context.getSharedPreferences("bodyguards", 0);
     }
 
     public String getString(String key, String defValue) {
