@@ -92,6 +92,18 @@ public final class StandIn {
         }
     }
 
+    /** The texts of the rows that a menu shows, in order, joined by " / ". */
+    public static String shown(View menu) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) menu).getChildCount(); i++) {
+            View row = ((ViewGroup) menu).getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE) {
+                texts.append(texts.length() > 0 ? " / " : "").append(((TextView) row).getText());
+            }
+        }
+        return texts.toString();
+    }
+
     /** Waits until the app starts the given screen, passing over the other intents it starts. */
     public static Intent waitForStart(final Class<?> screen) throws Exception {
         return waitForIntent(next -> next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName()));

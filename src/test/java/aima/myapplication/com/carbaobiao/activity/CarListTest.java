@@ -74,6 +74,8 @@ public class CarListTest {
     @Test
     public void switchingMakesTheOtherCarCurrent() throws Exception {
         CarListActivity activity = carList();
+        assertEquals("使用该车 / 车辆信息 / 修改昵称 / 添加用车人 / 用车人 / 解除绑定 / 取消", StandIn.shown(menu(activity, 0)));
+        assertEquals("使用该车 / 修改昵称 / 解除绑定 / 取消", StandIn.shown(menu(activity, 1)));
         menu(activity, 1).findViewById(R.id.Use_the_car).performClick();
         assertEquals(SECOND, SharedPrefs.getInstance().getString("address", ""));
         assertEquals(SECOND, MyApp.bluetoothAddress);
@@ -147,6 +149,7 @@ public class CarListTest {
 
         ListView rows = (ListView) contacts.findViewById(R.id.listView);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("修改昵称 / 设为车主 / 删除 / 取消", StandIn.shown(contacts.popupWindow.getContentView()));
         contacts.popupWindow.getContentView().findViewById(R.id.takephoto).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("王师傅");
@@ -188,6 +191,7 @@ public class CarListTest {
         final WebView web = (WebView) activity.findViewById(R.id.webview);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("contact.html"));
         activity.findViewById(R.id.title_right).performClick();
+        assertEquals("下载安卓二维码 / 下载苹果二维码 / 取消", StandIn.shown(activity.popupWindow.getContentView()));
         activity.popupWindow.getContentView().findViewById(R.id.takephoto).performClick();
         waitFor(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();

@@ -114,6 +114,7 @@ public class PairingTest {
     public void loggingOutFromTheMenuOpensLogin() throws Exception {
         SharedPrefs.getInstance().putString("memberId", member.id);
         activity.findViewById(R.id.title_right).performClick();
+        assertEquals("我的车辆 / 退出登录 / 取消", StandIn.shown(activity.popupWindow.getContentView()));
         activity.popupWindow.getContentView().findViewById(R.id.choosephoto).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitForStart(LoginActivity.class);

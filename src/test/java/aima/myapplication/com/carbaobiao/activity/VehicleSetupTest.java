@@ -2,6 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import aima.myapplication.com.carbaobiao.R;
@@ -56,6 +57,9 @@ public class VehicleSetupTest {
         final SortListActivity brands = Robolectric.buildActivity(SortListActivity.class).setup().get();
         final ListView list = (ListView) brands.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 4);
+        brands.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
+        assertFalse(brands.isFinishing());
         assertEquals(0, brands.brandAdapter.getPositionForSection('A'));
         int taiLing = brands.brandAdapter.getPositionForSection('T');
         assertEquals(2, taiLing);
@@ -82,6 +86,7 @@ public class VehicleSetupTest {
     public void aTypedFrameNumberIsKept() {
         CarSettingActivity activity = Robolectric.buildActivity(CarSettingActivity.class).setup().get();
         activity.findViewById(R.id.carframe).performClick();
+        assertEquals("手动输入 / 扫码输入 / 取消", StandIn.shown(activity.popupWindow.getContentView()));
         activity.popupWindow.getContentView().findViewById(R.id.takephoto).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.frameText)).setText("LFV1234567");

@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -86,6 +87,9 @@ public class HomePageTest {
     public void theBadgeFollowsTheConnectionState() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = (TextView) activity.findViewById(R.id.text_connect);
+        assertEquals("未连接", badge.getText().toString());
+        ImageView icon = (ImageView) activity.findViewById(R.id.connect);
+        assertEquals(R.mipmap.notconnected, shadowOf(icon.getDrawable()).getCreatedFromResId());
         app.sendBroadcast(new Intent(LeProxy.sportStateAction).putExtra("SPORT_STATE", 2));
         shadowOf(activity.getMainLooper()).idle();
         assertEquals("已连接", badge.getText().toString());
