@@ -214,7 +214,9 @@ public class BaseActivity extends FragmentActivity {
                 fileOutputStream.close();
             }
         } catch (Exception e) {
-            sendProgress(-1, 0);
+            Message message = messageHandler.obtainMessage(-1);
+            message.getData().putString("error", e.toString());
+            messageHandler.sendMessage(message);
         }
     }
 

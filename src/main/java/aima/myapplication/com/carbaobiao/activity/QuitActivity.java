@@ -94,7 +94,17 @@ public class QuitActivity extends BaseActivity {
         registerReceiver(connectionReceiver, new IntentFilter(LeProxy.sportStateAction));
         LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver,
                 new IntentFilter("baobiao.myapplication.com.carbaobiao.DATA"));
-        if (bluetoothAdapter != null) {
+        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 0);
+        } else if (bluetoothAdapter != null) {
+            openUnknownSourcesSettings();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             openUnknownSourcesSettings();
         }
     }

@@ -259,10 +259,14 @@ public class SettingFragment extends BaseFragment {
         // Runs before any listener is attached below, so these setChecked and setProgress calls do
         // not reach checkedListener or seekBarListener.
         loadSettings();
-        // Written after loading, so the next load finds speak and reaction on whatever was saved
-        // before.
-        SharedPrefs.getInstance().putString("speak", "true");
-        SharedPrefs.getInstance().putString("reaction", "true");
+        // Speak and reaction that were never stored (a fresh install) are stored as on, as
+        // loadSettings shows them; a stored choice is kept.
+        if ("".equals(SharedPrefs.getInstance().getString("speak", ""))) {
+            SharedPrefs.getInstance().putString("speak", "true");
+        }
+        if ("".equals(SharedPrefs.getInstance().getString("reaction", ""))) {
+            SharedPrefs.getInstance().putString("reaction", "true");
+        }
         mTitle.setText("功能设置");
 
         // Only the exact stored value "Connect" gives the reaction toggle its change listener.

@@ -2,6 +2,7 @@ package aima.myapplication.com.carbaobiao.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,11 +43,11 @@ public class ImageUtils {
 	 */
 	public static String saveBitmapNamed(Bitmap bm, String fileName) {
 		// The directory is created on first use.
-		File tmpDir = new File("/sdcard/sunday");
+		File tmpDir = new File(Environment.getExternalStorageDirectory(), "sunday");
 		if (!tmpDir.exists()) {
 			tmpDir.mkdirs();
 		}
-		return saveBitmapToPath(bm, "/sdcard/sunday", fileName);
+		return saveBitmapToPath(bm, tmpDir.getPath(), fileName);
 	}
 
 	/**

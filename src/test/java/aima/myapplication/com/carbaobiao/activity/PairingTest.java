@@ -2,6 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import aima.myapplication.com.carbaobiao.StandIn;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +47,7 @@ public class PairingTest {
         member = server.member("13800000001");
         MyApp.memberId = member.id;
         box = new ScooterBox("AA:BB:CC:DD:EE:02", "BaoBiao", new byte[]{1, 2, 3, 4, 5, 6});
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         activity = Robolectric.buildActivity(QuitActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idle();
         box.advertiseForPairing();
@@ -91,6 +96,20 @@ public class PairingTest {
         waitFor(() -> "13900000002".equals(activity.statusText));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("请联系车主"));
+    }
+
+    @Test
+    public void withBluetoothOffItAsksToTurnItOnAndScansOnceItIs() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        QuitActivity off = Robolectric.buildActivity(QuitActivity.class).setup().get();
+        Intent request = StandIn.waitForIntent(next -> BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction()));
+        assertFalse(off.scanning);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(off).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(off.getMainLooper()).idle();
+        box.advertiseForPairing();
+        shadowOf(off.getMainLooper()).idle();
+        assertEquals(1, off.devices.size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import aima.myapplication.com.carbaobiao.R;
@@ -13,6 +14,7 @@ import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -131,6 +133,8 @@ public class FaultsTest {
         photos.add(photo("b.jpg"));
         page.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
         waitFor(() -> server.images.size() == 2 && page.pictureName.contains(","));
+        String[] compressed = new File(Environment.getExternalStorageDirectory(), "sunday").list();
+        assertTrue(compressed != null && compressed.length > 0);
         fill(page, "13800000001");
         page.applyButton.performClick();
         waitFor(() -> server.declarations.size() == 1);

@@ -74,6 +74,8 @@ public class SettingsAndMineTest {
         assertEquals("false", SharedPrefs.getInstance().getString("reaction", ""));
         assertFalse(page.reactionToggleButton_setting.isChecked());
         assertEquals(0, page.mSeekBar.getProgress());
+        assertFalse(settings(main()).reactionToggleButton_setting.isChecked());
+        assertEquals("false", SharedPrefs.getInstance().getString("reaction", ""));
 
         SharedPrefs.getInstance().putInt("seekBar", 6);
         page.reactionToggleButton_setting.performClick();
@@ -119,13 +121,19 @@ public class SettingsAndMineTest {
     }
 
     @Test
-    public void theTogglesAreStoredUnderTheirKeys() {
+    public void theTogglesAreStoredUnderTheirKeysAndShownAfterARestart() {
         SettingFragment page = settings(main());
+        assertTrue(page.speakTipsToggleButton_setting.isChecked());
+        assertEquals("true", SharedPrefs.getInstance().getString("speak", ""));
         page.power_ToggleButton_setting.performClick();
         page.power_ToggleButton_setting_lock.performClick();
         page.speakTipsToggleButton_setting.performClick();
         assertEquals("true", SharedPrefs.getInstance().getString("power", ""));
         assertEquals("true", SharedPrefs.getInstance().getString("power_lock", ""));
+        assertEquals("false", SharedPrefs.getInstance().getString("speak", ""));
+        SettingFragment again = settings(main());
+        assertFalse(again.speakTipsToggleButton_setting.isChecked());
+        assertTrue(again.power_ToggleButton_setting.isChecked());
         assertEquals("false", SharedPrefs.getInstance().getString("speak", ""));
     }
 
