@@ -94,10 +94,12 @@ public class QuitActivity extends BaseActivity {
         registerReceiver(connectionReceiver, new IntentFilter(LeProxy.sportStateAction));
         LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver,
                 new IntentFilter("baobiao.myapplication.com.carbaobiao.DATA"));
-        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
-            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 0);
-        } else if (bluetoothAdapter != null) {
-            openUnknownSourcesSettings();
+        if (bluetoothAdapter != null) {
+            if (bluetoothAdapter.isEnabled()) {
+                openUnknownSourcesSettings();
+            } else {
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 0);
+            }
         }
     }
 

@@ -35,6 +35,7 @@ import standin.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndPermissionTest {
     private VendorServer server;
+    private LoginActivity login;
 
     @Before
     public void standIn() throws Exception {
@@ -44,7 +45,7 @@ public class UpdateAndPermissionTest {
     private AlertDialog updateOffer() throws Exception {
         AppState.dialogShowing = false;
         server.publishVersion(2, "2.0");
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -63,12 +64,9 @@ public class UpdateAndPermissionTest {
 
     @Test
     public void aFailedDownloadToastsItsError() throws Exception {
-        AppState.dialogShowing = false;
-        server.publishVersion(2, "2.0");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = updateOffer();
         login.apkPath = "http://127.0.0.1:1/carbaobiao.apk";
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("refused"));
     }
 
