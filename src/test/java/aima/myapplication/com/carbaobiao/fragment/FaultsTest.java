@@ -10,15 +10,19 @@ import aima.myapplication.com.carbaobiao.StandIn;
 import aima.myapplication.com.carbaobiao.activity.BreakdownDetailsActivity;
 import aima.myapplication.com.carbaobiao.activity.MainActivity;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
+import aima.myapplication.com.carbaobiao.utils.imageselector.MultiImageSelectorActivity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -141,6 +146,28 @@ public class FaultsTest {
         assertEquals(String.join(",", server.images.keySet()), server.declarations.get(0).get("PICTURE_NAME"));
         assertEquals("刹车失灵", server.declarations.get(0).get("CONTENT"));
         waitFor(() -> page.descript.getText().length() == 0);
+    }
+
+    @Test
+    public void thePickersCameraRowHandsTheCameraAWritableContentUriAndReturnsThePhoto() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        declaration(activity).getView().findViewById(R.id.action0).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getBooleanExtra("show_camera", false));
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        ListView rows = (ListView) picker.findViewById(R.id.listview);
+        assertEquals("拍照", rows.getItemAtPosition(0));
+        rows.performItemClick(null, 0, 0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(picker.getPackageName() + ".fileprovider", output.getAuthority());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        assertEquals(Collections.singletonList(new File(picker.getExternalCacheDir(), output.getLastPathSegment()).getAbsolutePath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 
     @Test

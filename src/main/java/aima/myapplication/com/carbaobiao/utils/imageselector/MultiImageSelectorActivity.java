@@ -5,9 +5,9 @@ import aima.myapplication.com.carbaobiao.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -73,8 +73,8 @@ public class MultiImageSelectorActivity extends Activity implements AdapterView.
         if (paths.get(position).equals(CAMERA_ROW)) {
             listView.setItemChecked(position, false);
             photo = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)), 1);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo)), 1);
         } else if (checkedPaths().size() > maxCount) {
             listView.setItemChecked(position, false);
             Toast.makeText(this, "最多选择" + maxCount + "张图片", Toast.LENGTH_SHORT).show();
