@@ -45,7 +45,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONObject;
 
@@ -204,7 +203,8 @@ public class BaseActivity extends FragmentActivity {
                 while ((len = inputStream.read(buffer)) != -1){
                     fileOutputStream.write(buffer, 0, len);
                     cur = cur + len;
-                    sendProgress(1, (int) (cur * 100L / size));
+                    // A reply without a length (size -1) gives no percentage.
+                    if (size > 0) sendProgress(1, (int) (cur * 100L / size));
                 }
             }
 
@@ -247,7 +247,7 @@ public class BaseActivity extends FragmentActivity {
         StringBuilder stringBuilder = new StringBuilder();
         HttpGet httpGets = new HttpGet(link);
         try{
-            HttpConnectionParams.setConnectionTimeout(new BasicHttpParams(),8000);
+            HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),8000);
             HttpResponse httpResponse = httpClient.execute(httpGets);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
             String line = bufferedReader.readLine();
@@ -255,6 +255,7 @@ public class BaseActivity extends FragmentActivity {
                 stringBuilder.append(line);
                 line = bufferedReader.readLine();
             }
+            bufferedReader.close();
             String string = stringBuilder.toString();
             jsonObject = new JSONObject(string);
         }catch (Exception e){

@@ -30,7 +30,7 @@ class CarColorItemClickListener implements android.widget.AdapterView.OnItemClic
         }
 
         // "其他" opens a free-text dialog.
-        if (owner.colorValue.equals("其他")) {
+        if ("其他".equals(owner.colorValue)) {
             new DialogBuilder(owner)
                     .setLayout(R.layout.content_dialog)
                     .setViewInitCallback(new CarColorCustomHintListener(this))

@@ -31,7 +31,7 @@ class CarModelItemClickListener implements android.widget.AdapterView.OnItemClic
         }
 
         // "其他" asks for free text instead.
-        if (owner.modelId.equals("其他")) {
+        if ("其他".equals(owner.modelId)) {
             new DialogBuilder(owner)
                     .setLayout(R.layout.content_dialog)
                     .setViewInitCallback(new CarModelCustomHintListener(this))

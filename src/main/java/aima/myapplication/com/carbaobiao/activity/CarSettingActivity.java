@@ -1089,7 +1089,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        locationClient.onDestroy();
     }
 
 

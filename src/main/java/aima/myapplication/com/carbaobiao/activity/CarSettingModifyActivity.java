@@ -170,7 +170,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
             telEdit.setInputType(InputType.TYPE_NULL);
             telEdit.setOnClickListener(new NoPermissionClickListener(this));
         }else {
-            rightTitleText.setVisibility(View.GONE);
+            rightTitleText.setVisibility(View.VISIBLE);
             rightTitleText.setText("修改");
         }
         // This layout is the anchor for every popup, so it must be found before any picker opens.
@@ -773,6 +773,8 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
                }else {
                    SpeechPlayer.startSpeech("正在加载",this);
                    validateAndSubmit();
+                   // The key is used up here, so a refused form stays open.
+                   return true;
                }
                break;
        }

@@ -67,6 +67,7 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
                 builder2.show();
             }
         } catch (JSONException e2) {
+            SpeechPlayer.stopSpeech();
             e2.printStackTrace();
         }
     }
@@ -74,6 +75,7 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
+        SpeechPlayer.stopSpeech();
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 }

@@ -24,6 +24,7 @@ class LeServiceConnection implements ServiceConnection {
         if (!MainActivity.leProxy.initialize()) {
             Log.e("MainActivity", "Unable to initialize Bluetooth");
             this.activity.finish();
+            return;
         }
         // Connects only when not yet connected and Bluetooth is on; with no saved address an empty
         // string is passed.

@@ -239,10 +239,10 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     /**
      * 获取系统当前时间
      *
-     * @return 返回时间类型 yyyy-MM-dd kk:mm:ss
+     * @return 返回时间类型 yyyy-MM-dd HH:mm:ss
      */
     private static String currentDateTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(new Date(System.currentTimeMillis()));
     }
 
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     @Override
     public void onResult(boolean isScanEnd, String key, boolean autoScan) {
         stopAdvertising();
-        if (isScanEnd) {//扫描结束时进行广播
+        if (isScanEnd && MyApp.getBluetoothAdapter() != null) {//扫描结束时进行广播
             this.advertiser = MyApp.getBluetoothAdapter().getBluetoothLeAdvertiser();
             if (advertiseCallback == null) {
                 Toast.makeText(this, "暂不支持广播!", 1).show();
@@ -524,6 +524,9 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         if (reconnectTimer != null)
             reconnectTimer.cancel();
         reconnectTimer = null;
+        if (connectTimer != null)
+            connectTimer.cancel();
+        connectTimer = null;
         if (connectState.equals("Connect") && leProxy != null)
             this.leProxy.closeGatt();
         unregisterReceiver(stateReceiver2);

@@ -39,6 +39,8 @@ public class StartActivity extends Activity{
     private View contentView;
     PopupWindow popupWindow;
     private LinearLayout anchorView;
+    // Holds the splash delay, which onDestroy drops when the screen is left before it runs.
+    private final Handler handler = new Handler();
 
     /**
      * Creates popupWindow and contentView. It must run before showPrivacyPopup, which uses both.
@@ -132,8 +134,14 @@ public class StartActivity extends Activity{
                 address = SharedPrefs.getInstance().getString("address", "");
                 memberId = SharedPrefs.getInstance().getString("memberId", "");
                 // 延迟2500ms
-                new Handler().postDelayed(new SplashRunnable(this), 2500);
+                handler.postDelayed(new SplashRunnable(this), 2500);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -80,7 +80,8 @@ class VehicleListCallback extends AsyncHttpResponseHandler {
 				activity.signAdapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
-			// A failure inside the loop leaves cars partly filled and the adapter not notified.
+			// A failure inside the loop leaves cars partly filled; the list is told so it shows them.
+			activity.signAdapter.notifyDataSetChanged();
 			e.printStackTrace();
 
 		}

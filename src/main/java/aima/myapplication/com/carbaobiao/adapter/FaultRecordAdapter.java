@@ -30,19 +30,16 @@ public class FaultRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts from the end of the list. With 3 records, position 0 returns index 2.
+     * The record that getView shows at this position.
      */
     @Override
     public Object getItem(int position) {
-        return records.get(records.size() - 1 - position);
+        return records.get(position);
     }
 
-    /**
-     * Uses the same reversed index as getItem. With 3 records, position 2 gives id 0.
-     */
     @Override
     public long getItemId(int position) {
-        return records.size() - 1 - position;
+        return position;
     }
 
     @Override

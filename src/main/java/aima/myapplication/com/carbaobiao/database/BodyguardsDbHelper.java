@@ -58,12 +58,22 @@ public class BodyguardsDbHelper extends SQLiteOpenHelper {
                     "content text," +
                     "imagepath text," +
                     "date integer)");
+
+            sqLiteDatabase.execSQL("create table battery_info (id integer primary key autoincrement," +
+                    "voltage integer," +
+                    "electricity integer," +
+                    "trip integer)");
         }else if(oldVersion == 2 && newVersion == 3){
             sqLiteDatabase.execSQL("create table table_push (id integer primary key autoincrement," +
                     "title text," +
                     "content text," +
                     "imagepath text," +
                     "date integer)");
+
+            sqLiteDatabase.execSQL("create table battery_info (id integer primary key autoincrement," +
+                    "voltage integer," +
+                    "electricity integer," +
+                    "trip integer)");
         }
     }
 }

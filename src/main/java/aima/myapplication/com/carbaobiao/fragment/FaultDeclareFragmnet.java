@@ -141,8 +141,8 @@ public class FaultDeclareFragmnet extends BaseFragment {
                                 e.printStackTrace();
                             }
                         }
+                        loadPictures();
                     }
-                    loadPictures();
 
             }
         }
@@ -249,6 +249,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(actionReceiver);
+        locationClient.onDestroy();
     }
 
     private final BroadcastReceiver actionReceiver = new FaultResetReceiver(this);

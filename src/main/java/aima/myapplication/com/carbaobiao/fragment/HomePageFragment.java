@@ -328,9 +328,9 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         webSettings.setDomStorageEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDomStorageEnabled(true);
-        // startLocation runs only if the GPS provider is enabled. Otherwise the dialog lets the
-        // user open the settings or cancel.
-        if (isGpsEnabled(getActivity())) {         // 调用函数isGpsEnabled()来判断GPS是否已经打开
+        // startLocation runs only if the GPS or the network provider is enabled. Otherwise the
+        // dialog lets the user open the settings or cancel.
+        if (isGpsEnabled(getActivity())) {         // 调用函数isGpsEnabled()来判断定位是否已经打开
             startLocation();
         } else {                                    // 弹出对话框提示用户是否打开
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -345,8 +345,8 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     }
 
     /**
-     * Requests network-provider updates at most every 2000 ms or 10 m. Nothing is requested
-     * without a fine or coarse location permission.
+     * Requests updates at most every 2000 ms or 10 m, from the network provider when it is enabled
+     * and from GPS otherwise. Nothing is requested without a fine or coarse location permission.
      */
     void startLocation() {
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -357,14 +357,15 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         criteria.setCostAllowed(true);        // 允许有花费
         criteria.setPowerRequirement(Criteria.POWER_LOW);    // 低功耗
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationManager.getLastKnownLocation("network");
-            locationManager.requestLocationUpdates("network", 2000, 10, locationListener);
+            String provider = locationManager.isProviderEnabled("network") ? "network" : LocationManager.GPS_PROVIDER;
+            locationManager.getLastKnownLocation(provider);
+            locationManager.requestLocationUpdates(provider, 2000, 10, locationListener);
         }
     }
 
     public boolean isGpsEnabled(final Context context) {
         LocationManager lm = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     /**
@@ -501,6 +502,8 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         super.onDestroy();
         mapView.onDestroy();
         getActivity().unregisterReceiver(connectReceiver);
+        locationClient.onDestroy();
+        stopLocationUpdates();
     }
 
     @Override

@@ -16,10 +16,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Only the underlines change here; the checked radio button is left as it is.
+     * The page's tab is checked too, so tapping the other tab changes the check and moves back.
      */
     public void onPageSelected(int position) {
         if (position == 0) {
+            fragment.rb0.setChecked(true);
             Drawable left = fragment.getResources().getDrawable(R.color.main_bottom_color);
             left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
             fragment.rb1.setCompoundDrawables(null, null, null, left);
@@ -27,6 +28,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             fragment.rb0.setCompoundDrawables(null, null, null, right);
         } else {
+            fragment.rb1.setChecked(true);
             Drawable left = fragment.getResources().getDrawable(R.mipmap.fatult_stripe);
             left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
             fragment.rb1.setCompoundDrawables(null, null, null, left);

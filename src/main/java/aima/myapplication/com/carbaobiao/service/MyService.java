@@ -159,10 +159,13 @@ public class MyService extends Service {
         releaseWakeLock();
         unregisterReceiver(screenReceiver);
         // The scan is stopped only when the saved state is not "Connect", and only while Bluetooth
-        // is on. getBluetoothLeScanner returns null while the adapter is off.
+        // is on. getBluetoothLeScanner returns null while the adapter is off. Before API 21 the scan
+        // was started with startLeScan, so it stops the same way.
         if (!SharedPrefs.getInstance().getString("state", "").equals("Connect")) {
             if (MyApp.getBluetoothAdapter().isEnabled()) {
-                MyApp.getBluetoothAdapter().getBluetoothLeScanner().stopScan(scanCallback);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                    MyApp.getBluetoothAdapter().getBluetoothLeScanner().stopScan(scanCallback);
+                else MyApp.getBluetoothAdapter().stopLeScan(leScanCallback);
             }
         }
     }

@@ -75,7 +75,8 @@ public class BluetoothAddressUtil {
         String mac = MyApp.getBluetoothAdapter().getAddress();
         mac = readBluetoothAddress();
         byte[] macBytes = macToBytes(mac);
-        System.arraycopy(macBytes, 0, dat, cmdBytes.length, 6);
+        // With no address read, the address bytes stay zero.
+        if (macBytes != null) System.arraycopy(macBytes, 0, dat, cmdBytes.length, 6);
         System.out.println("" + mac + " " + Arrays.toString(dat));
         return dat;
     }
@@ -84,7 +85,7 @@ public class BluetoothAddressUtil {
         byte[] macBytes = null;
         if (mac != null) {
             mac = mac.replace("", "");
-            macBytes = new byte[]{(byte) Integer.parseInt(mac.substring(0, 2), 16), (byte) 0, (byte) Integer.parseInt(mac.substring(2, 4), 16), (byte) Integer.parseInt(mac.substring(4, 6), 16), (byte) Integer.parseInt(mac.substring(6, 8), 16), (byte) Integer.parseInt(mac.substring(8, 10), 16), (byte) Integer.parseInt(mac.substring(10, 12), 16), (byte) 0};
+            macBytes = new byte[]{(byte) Integer.parseInt(mac.substring(0, 2), 16), (byte) Integer.parseInt(mac.substring(2, 4), 16), (byte) Integer.parseInt(mac.substring(4, 6), 16), (byte) Integer.parseInt(mac.substring(6, 8), 16), (byte) Integer.parseInt(mac.substring(8, 10), 16), (byte) Integer.parseInt(mac.substring(10, 12), 16), (byte) 0};
         }
         return macBytes;
     }
@@ -97,7 +98,8 @@ public class BluetoothAddressUtil {
         String mac = MyApp.getBluetoothAdapter().getAddress();
         mac = readBluetoothAddress();
         byte[] macBytes = macToBytes(mac);
-        System.arraycopy(macBytes, 0, dat, cmdBytes.length, 6);
+        // With no address read, the address bytes stay zero.
+        if (macBytes != null) System.arraycopy(macBytes, 0, dat, cmdBytes.length, 6);
         System.out.println("" + mac + " " + Arrays.toString(dat));
         return dat;
     }

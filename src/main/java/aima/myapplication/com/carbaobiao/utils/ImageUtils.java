@@ -14,6 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class ImageUtils {
+	// The JPEG quality compressToLimit settled on, which saveBitmapToPath saves at; compressImageFile
+	// holds the class lock across both.
+	private static int quality = 100;
 
 	/**
 	 * 根据时间戳生成文件名
@@ -70,7 +73,7 @@ public class ImageUtils {
 			File file = new File(path_filename);
 			// Any existing file at this path is truncated and replaced.
 			out = new FileOutputStream(file);
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			bm.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -93,7 +96,7 @@ public class ImageUtils {
 	 * @param filePath
 	 * @return
 	 */
-	public static String compressImageFile(String filePath) {
+	public static synchronized String compressImageFile(String filePath) {
 		Bitmap bitmap = decodeSampledBitmap(filePath);
 		String path_file = saveBitmap(bitmap);
 		// The sampled bitmap is recycled right after saving, so callers never see it.
@@ -110,7 +113,7 @@ public class ImageUtils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		// 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-		while (baos.toByteArray().length / 1024 > 100) {
+		while (baos.toByteArray().length / 1024 > 100 && options > 0) {
 			// 重置baos即清空baos
 			baos.reset();
 			// 每次都减少10
@@ -119,6 +122,7 @@ public class ImageUtils {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
 		}
+		quality = options;
 		// 把压缩后的数据baos存放到ByteArrayInputStream中
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 		// 把ByteArrayInputStream数据生成图片

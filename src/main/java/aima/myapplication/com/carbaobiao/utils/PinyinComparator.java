@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator {
      */
     public int compareSortKeys(Triple o1, Triple o2) {
         // ui排列序号：英文字母#
-        if (o1.getThird().equals("@")
+        if (o1.getThird().equals(o2.getThird())) {
+            return 0;
+        } else if (o1.getThird().equals("@")
                 || o2.getThird().equals("#")) {
             return -1;
         } else if (o1.getThird().equals("#")

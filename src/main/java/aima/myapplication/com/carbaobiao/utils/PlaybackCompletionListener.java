@@ -20,6 +20,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
             this.owner.nextSound = 0;
         } else if (SoundManager.mediaPlayer != null) {
             SoundManager.mediaPlayer.stop();
+            SoundManager.mediaPlayer.release();
             SoundManager.mediaPlayer = null;
         }
     }

@@ -17,6 +17,7 @@ public class SpeechPlayer {
 	}
 
 	public static void startSpeech(String speakString, Context context) {
+		stopSpeech();
 		speechEngine = new LoadingDialog(context);
 		speechEngine.showProgress(context, speakString, true, null);
 	}

@@ -3,6 +3,7 @@ package aima.myapplication.com.carbaobiao.utils;
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -47,7 +48,7 @@ class ViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 				  AccessibilityEvent event) {
 		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(ViewPager.class.getName());
-		AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
+		AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
 		recordCompat.setScrollable(hasNextPage());
 		// Page count and current index are filled in only for events of type 4096 and only when an
 		// adapter is set.

@@ -2,6 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,14 @@ public class CarListTest {
     }
 
     @Test
+    public void aCarWithoutANicknameStillRefreshesTheList() throws Exception {
+        server.roles.get(1).nickname = null;
+        final CarListActivity activity = Robolectric.buildActivity(CarListActivity.class).setup().get();
+        waitFor(() -> activity.cars.size() == 1);
+        assertEquals(1, ((ListView) activity.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
     public void renameShowsTheNewName() throws Exception {
         final CarListActivity activity = carList();
         menu(activity, 0).findViewById(R.id.choosephoto).performClick();
@@ -124,6 +133,12 @@ public class CarListTest {
         ListView colours = (ListView) activity.popupWindow.getContentView().findViewById(R.id.listview);
         colours.performItemClick(colours.getChildAt(0), 1, 1);
         assertEquals("白色", activity.colorText.getText().toString());
+        activity.sellerEdit.setText("");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("经销商名字不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.sellerEdit.setText("车行");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor(() -> "白色".equals(server.vehicles.get(FIRST).get("COLOR")));
         assertEquals("48", server.vehicles.get(FIRST).get("VOLTAGE"));

@@ -2,6 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import static aima.myapplication.com.carbaobiao.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,6 +78,18 @@ public class StartTest {
         SharedPrefs.getInstance().putString("address", "AA:BB:CC:DD:EE:01");
         launch();
         StandIn.waitForStart(MainActivity.class);
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothing() {
+        SharedPrefs.getInstance().putString("Privacy", "1");
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launcher).setup();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        shadowOf(start.get().getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.StandIn;
 import aima.myapplication.com.carbaobiao.app.MyApp;
+import aima.myapplication.com.carbaobiao.model.Triple;
 import aima.myapplication.com.carbaobiao.model.VehicleStatus;
+import aima.myapplication.com.carbaobiao.utils.PinyinComparator;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,6 +70,15 @@ public class VehicleSetupTest {
         assertEquals(1, shadowOf(brands).getResultCode());
         assertEquals("台铃", shadowOf(brands).getResultIntent().getStringExtra("name"));
         assertEquals("4", shadowOf(brands).getResultIntent().getStringExtra("ID"));
+    }
+
+    @Test
+    public void brandsWithTheSameKeyCompareEqual() {
+        Triple first = new Triple();
+        first.setThird("#");
+        Triple second = new Triple();
+        second.setThird("#");
+        assertEquals(0, new PinyinComparator().compare(first, second));
     }
 
     @Test

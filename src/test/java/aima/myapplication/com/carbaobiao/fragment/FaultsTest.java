@@ -9,6 +9,7 @@ import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.StandIn;
 import aima.myapplication.com.carbaobiao.activity.BreakdownDetailsActivity;
 import aima.myapplication.com.carbaobiao.activity.MainActivity;
+import aima.myapplication.com.carbaobiao.utils.ImageUtils;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import aima.myapplication.com.carbaobiao.utils.imageselector.MultiImageSelectorActivity;
 
@@ -38,7 +39,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import standin.VendorServer;
 
@@ -92,6 +95,7 @@ public class FaultsTest {
         final FaultRecordFragment page = records(activity);
         waitFor(() -> page.records.size() == 8);
         assertEquals("故障10", page.records.get(0).getKey());
+        assertEquals(page.records.get(0), page.mListView.getItemAtPosition(0));
         page.mListView.setSelection(7);
         shadowOf(activity.getMainLooper()).idle();
         pull(page.materialRefreshLayout, 300, 100);
@@ -149,6 +153,41 @@ public class FaultsTest {
     }
 
     @Test
+    public void aPickerResultWithoutPhotosLeavesTheFormAsItIs() throws Exception {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            declaration(Robolectric.buildActivity(MainActivity.class).setup().get())
+                    .onActivityResult(3, Activity.RESULT_OK, new Intent());
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** A photo of random colours, which JPEG cannot shrink much. */
+    private static String noise(String name, int width, int height) throws Exception {
+        int[] pixels = new int[width * height];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void photosAreSavedWithinTheLimitOrAsSmallAsTheyGo() throws Exception {
+        assertTrue(new File(ImageUtils.compressImageFile(noise("tall.jpg", 480, 800))).length() / 1024 <= 100);
+        assertTrue(new File(ImageUtils.compressImageFile(noise("square.jpg", 1800, 1800))).length() > 0);
+    }
+
+    @Test
     public void thePickersCameraRowHandsTheCameraAWritableContentUriAndReturnsThePhoto() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         declaration(activity).getView().findViewById(R.id.action0).performClick();
@@ -203,5 +242,7 @@ public class FaultsTest {
         assertEquals(R.mipmap.fatult_stripe, shadowOf(tabs.rb1.getCompoundDrawables()[3]).getCreatedFromResId());
         tabs.viewPager.setCurrentItem(0);
         assertEquals(R.mipmap.fatult_stripe, shadowOf(tabs.rb0.getCompoundDrawables()[3]).getCreatedFromResId());
+        tabs.rb1.performClick();
+        assertEquals(1, tabs.viewPager.getCurrentItem());
     }
 }

@@ -132,6 +132,17 @@ public class HomePageTest {
     }
 
     @Test
+    public void withOnlyGpsOnTheFixStillArrives() throws Exception {
+        LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        cityIs("北京");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 39.2, 117.1));
+        waitFor(() -> "39.2".equals(SharedPrefs.getInstance().getString("latitude", "")));
+    }
+
+    @Test
     public void theMapScreenOpensAndDrawsTheWayToTheCar() throws Exception {
         SharedPrefs.getInstance().putString("latitude", "39.9");
         SharedPrefs.getInstance().putString("longitude", "116.4");

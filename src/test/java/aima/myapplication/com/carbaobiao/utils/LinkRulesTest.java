@@ -10,6 +10,7 @@ import aima.myapplication.com.carbaobiao.database.BodyguardsDbHelper;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,30 @@ public class LinkRulesTest {
         }
         cursor.close();
         assertEquals("欠压保护;转把故障;刹车故障;", contents.toString());
+    }
+
+    @Test
+    public void repliesCarryTheWholeAddressOrNoneWhenItCannotBeRead() {
+        byte[] mac = BluetoothAddressUtil.macToBytes("A1B2C3D4E5F6");
+        assertArrayEquals(new byte[]{(byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0xF6},
+                java.util.Arrays.copyOf(mac, 6));
+        Application app = RuntimeEnvironment.getApplication();
+        assertArrayEquals(new byte[]{0x23, 0, 0, 0, 0, 0, 0}, BluetoothAddressUtil.buildHeartbeatPacket(app));
+        assertArrayEquals(new byte[]{0x33, 0, 0, 0, 0, 0, 0}, BluetoothAddressUtil.buildStatusPacket(app));
+    }
+
+    @Test
+    public void anUpgradedHistoryHasTheTablesOfANewOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("bodyguards.db"), null);
+        old.execSQL("create table BrokenHistoryDB (id integer primary key autoincrement, content text not null, date text not null)");
+        old.execSQL("create table BrokenHistoryUploadDB (id integer primary key autoincrement, cause text not null, address text not null, date text not null)");
+        old.setVersion(2);
+        old.close();
+        Cursor cursor = new BodyguardsDbHelper(app).getReadableDatabase()
+                .rawQuery("select name from sqlite_master where name in ('table_push', 'battery_info')", null);
+        assertEquals(2, cursor.getCount());
+        cursor.close();
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.view.accessibility.AccessibilityEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,10 @@ public class LinkTest {
         assertEquals(1, pager.currentItem);
         assertTrue(activity.findViewById(R.id.matching).isSelected());
         assertTrue(!activity.findViewById(R.id.test).isSelected());
+        AccessibilityEvent scrolled = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_SCROLLED);
+        pager.onInitializeAccessibilityEvent(scrolled);
+        assertEquals(4, scrolled.getItemCount());
+        assertEquals(1, scrolled.getToIndex());
     }
 
     @Test
