@@ -22,7 +22,7 @@ class CarColorClickListener implements View.OnClickListener{
         }
 
         // "其他" asks for a typed color instead. The popup closes on every path.
-        if (owner.colorValue.equals("其他")) {
+        if ("其他".equals(owner.colorValue)) {
             new DialogBuilder(owner)
                     .setLayout(R.layout.content_dialog)
                     .setViewInitCallback(new CarColorInputHintListener(this))

@@ -24,7 +24,7 @@ class CarModelClickListener implements View.OnClickListener{
         }
 
         // "其他" opens a free-text dialog instead. The popup is dismissed on every path.
-        if (owner.modelId.equals("其他")) {
+        if ("其他".equals(owner.modelId)) {
             new DialogBuilder(owner)
                     .setLayout(R.layout.content_dialog)
                     .setViewInitCallback(new CarModelInputHintListener(this))

@@ -527,6 +527,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         if (connectTimer != null)
             connectTimer.cancel();
         connectTimer = null;
+        locationClient.onDestroy();
         if (connectState.equals("Connect") && leProxy != null)
             this.leProxy.closeGatt();
         unregisterReceiver(stateReceiver2);

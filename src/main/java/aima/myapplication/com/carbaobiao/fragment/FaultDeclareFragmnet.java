@@ -141,8 +141,11 @@ public class FaultDeclareFragmnet extends BaseFragment {
                                 e.printStackTrace();
                             }
                         }
-                        loadPictures();
+                    } else {
+                        // A result without the extra picked nothing.
+                        selectedPaths = new ArrayList<>();
                     }
+                    loadPictures();
 
             }
         }

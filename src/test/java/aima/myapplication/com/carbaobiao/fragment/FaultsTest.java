@@ -153,18 +153,21 @@ public class FaultsTest {
     }
 
     @Test
-    public void aPickerResultWithoutPhotosLeavesTheFormAsItIs() throws Exception {
+    public void aPickerResultWithoutPhotosStillLetsTheFormBeSent() throws Exception {
         final List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        final FaultDeclareFragmnet page = declaration(Robolectric.buildActivity(MainActivity.class).setup().get());
         try {
-            declaration(Robolectric.buildActivity(MainActivity.class).setup().get())
-                    .onActivityResult(3, Activity.RESULT_OK, new Intent());
+            page.onActivityResult(3, Activity.RESULT_OK, new Intent());
             Thread.sleep(500);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertEquals(Collections.emptyList(), crashes);
+        fill(page, "13800000001");
+        page.applyButton.performClick();
+        waitFor(() -> page.descript.getText().length() == 0);
     }
 
     /** A photo of random colours, which JPEG cannot shrink much. */
