@@ -42,7 +42,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.appContext = this;
+        appContext = this;
         AppInitializer.getInstance().init(this);
         final BluetoothManager bluetoothManager = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE));
         bluetoothAdapter = bluetoothManager.getAdapter();

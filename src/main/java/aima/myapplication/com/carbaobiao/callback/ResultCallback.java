@@ -1,5 +1,5 @@
 package aima.myapplication.com.carbaobiao.callback;
 
 public interface ResultCallback {
-    void onResult(boolean success, String data, boolean fault);
+    void onResult(boolean isScanEnd, String key, boolean autoScan);
 }
