@@ -55,9 +55,9 @@ public class FaultRecordAdapter extends BaseAdapter {
 
         }
         FaultRecordViewHolder holder = (FaultRecordViewHolder) convertView.getTag();
-        KeyValue sa = records.get(position);
-        holder.descView.setText(sa.getKey());
-        holder.timeView.setText(sa.getValue());
+        KeyValue record = records.get(position);
+        holder.descView.setText(record.getKey());
+        holder.timeView.setText(record.getValue());
         return convertView;
     }
 }
