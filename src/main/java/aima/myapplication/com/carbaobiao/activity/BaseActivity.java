@@ -78,7 +78,7 @@ public class BaseActivity extends FragmentActivity {
 
 
 
-    public static int installRequestCode;
+    public static int downloadPercent;
 
 
 

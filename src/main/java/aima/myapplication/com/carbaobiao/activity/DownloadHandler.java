@@ -28,9 +28,9 @@ import java.io.File;
                     break;
                 case 1:
                     ((BaseActivity) activity).downloadProgress.setProgress(paramMessage.arg1);
-                    BaseActivity.installRequestCode = paramMessage.arg1;
+                    BaseActivity.downloadPercent = paramMessage.arg1;
 
-                    ((BaseActivity) activity).progressText.setText("已为您加载了：" + BaseActivity.installRequestCode + "%");
+                    ((BaseActivity) activity).progressText.setText("已为您加载了：" + BaseActivity.downloadPercent + "%");
                     break;
                 case 2:
                     activity.progressDialog.dismiss();

@@ -42,13 +42,13 @@ class BleScanResultCallback extends ScanCallback {
   public void onScanResult(int callbackType, ScanResult result) {
     // "mytest" holds the time of the last matching result. The current epoch millis is used as a
     // default only for the log line.
-    String getTime =
+    String lastTime =
         SharedPrefs.getInstance().getString("mytest", String.valueOf(System.currentTimeMillis()));
     BluetoothDevice device = result.getDevice();
     ScanRecord scanRecord = result.getScanRecord();
     String address = device.getAddress();
     //得到数据
-    System.out.println("每隔2s执行一次 3 " + getTime + " " + address + " ");
+    System.out.println("每隔2s执行一次 3 " + lastTime + " " + address + " ");
     String name = device.getName();
     int rssi = result.getRssi();
     String mac = SharedPrefs.getInstance().getString("address", "");

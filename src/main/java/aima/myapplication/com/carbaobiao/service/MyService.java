@@ -6,7 +6,6 @@ import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -62,11 +61,7 @@ public class MyService extends Service {
         // SimpleDateFormat is not thread-safe.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        Date mDate = new Date(System.currentTimeMillis());
-
-        String stringDate = simpleDateFormat.format(mDate);
-
-        return stringDate;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public MyService() {
@@ -176,7 +171,7 @@ public class MyService extends Service {
     }
 
 
-    public int onStartCommand(Intent intent, int key, int id) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // From API 26 the builder takes a notification channel ID as its second argument.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(this, "正在运行");
@@ -185,11 +180,9 @@ public class MyService extends Service {
                     .setAutoCancel(true);
             startForeground(1, builder.build());
         } else {
-            NotificationManager localNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(this);
-            localBuilder.setContentTitle("请不要锁屏").setContentText("").setWhen(System.currentTimeMillis()).setPriority(-2).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true);
-            Notification localNotification = localBuilder.build();
-            startForeground(1, localNotification);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            builder.setContentTitle("请不要锁屏").setContentText("").setWhen(System.currentTimeMillis()).setPriority(NotificationCompat.PRIORITY_MIN).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true);
+            startForeground(1, builder.build());
         }
         // START_STICKY asks the system to recreate the service after it is killed, passing a null
         // intent.

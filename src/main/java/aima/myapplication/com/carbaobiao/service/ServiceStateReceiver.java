@@ -26,9 +26,9 @@ class ServiceStateReceiver extends BroadcastReceiver {
       service.screenOnCount++;
       SharedPrefs.getInstance().putString("testiii", service.screenOnCount + "");
       System.out.println("得到的广播 " + SharedPrefs.getInstance().getString("testiii", ""));
-      Intent intents = new Intent();
-      intents.setAction(BroadcastActions.screenOnAction);
-      service.sendBroadcast(intents);
+      Intent screenOnIntent = new Intent();
+      screenOnIntent.setAction(BroadcastActions.screenOnAction);
+      service.sendBroadcast(screenOnIntent);
     } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
 
     } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
@@ -37,10 +37,10 @@ class ServiceStateReceiver extends BroadcastReceiver {
       // There are two independent extras. A "Backstage" value of "true" starts scanning, any other
       // non-null value stops it, and null leaves scanning unchanged. An "isChecked" value of
       // "true" runs a timed scan.
-      String Backstage = intent.getStringExtra("Backstage");
-      String name = intent.getStringExtra("isChecked");
-      if (Backstage != null) {
-        if (Backstage.equals("true")) {
+      String backstage = intent.getStringExtra("Backstage");
+      String isChecked = intent.getStringExtra("isChecked");
+      if (backstage != null) {
+        if (backstage.equals("true")) {
           service.startScan();
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -61,7 +61,7 @@ class ServiceStateReceiver extends BroadcastReceiver {
           }
         }
       }
-      if (name != null && name.equals("true")) {
+      if (isChecked != null && isChecked.equals("true")) {
         service.startScan();
         // stop the scan again after six seconds
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

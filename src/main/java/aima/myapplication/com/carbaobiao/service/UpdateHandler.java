@@ -14,20 +14,18 @@ class UpdateHandler extends Handler {
 
   public void handleMessage(Message msg) {
     // A value above 99 ends the update: notification 0 is cancelled and the service stops.
-    if (BaseActivity.installRequestCode > 99) {
+    if (BaseActivity.downloadPercent > 99) {
       service.notificationManager.cancel(0);
       service.stopSelf();
     } else {
       // Progress is only pushed when the value has grown since the last message.
-      if (BaseActivity.installRequestCode > service.lastProgress) {
-        service.updateProgress(BaseActivity.installRequestCode);
+      if (BaseActivity.downloadPercent > service.lastProgress) {
+        service.updateProgress(BaseActivity.downloadPercent);
       }
       // Each message starts a thread that posts the next message, so polling continues until the
       // value passes 99.
-      UpdateThread handlerThread = new UpdateThread(this);
-
-      handlerThread.start();
-      service.lastProgress = BaseActivity.installRequestCode;
+      new UpdateThread(this).start();
+      service.lastProgress = BaseActivity.downloadPercent;
     }
   }
 }

@@ -88,13 +88,13 @@ public class UpdateAndPermissionTest {
         waitFor(() -> true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VersionService.class.getName(), started.getComponent().getClassName());
-        BaseActivity.installRequestCode = 0;
+        BaseActivity.downloadPercent = 0;
         Robolectric.buildService(VersionService.class, started).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("正在下载新版本：0%", shadowOf(shadowOf(notifications).getNotification(0)).getContentText().toString());
-        BaseActivity.installRequestCode = 100;
+        BaseActivity.downloadPercent = 100;
         StandIn.waitFor(() -> shadowOf(notifications).size() == 0);
     }
 
