@@ -98,7 +98,7 @@ import java.util.List;
 
                                     SharedPrefs.getInstance().putInt("count", msgID);
                                     System.out.println("得到第四次");
-                                    activity.onResult(true, BluetoothAddressUtil.macPrefix, true);
+                                    activity.onResult(true, BluetoothAddressUtil.startKey, true);
                                 Handler h = new Handler();
                                 h.postDelayed(new ResetStateRunnable(this), 1000);
                                 if (speak.equals("true")) {

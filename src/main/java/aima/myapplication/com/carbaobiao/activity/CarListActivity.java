@@ -8,7 +8,7 @@ import aima.myapplication.com.carbaobiao.adapter.ActiveSignAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.model.Quad;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -81,7 +81,7 @@ public class CarListActivity extends BaseActivity {
         cars = new ArrayList<Quad>();
         signAdapter = new ActiveSignAdapter(getApplicationContext(), cars);
         mListView.setAdapter(signAdapter);
-        SpeechPlayer.startSpeech("", context);
+        LoadingPopup.show("", context);
         openUnknownSourcesSettings();
         showPermissionDialog();
         mListView.setOnItemClickListener(new CarItemClickListener(this));

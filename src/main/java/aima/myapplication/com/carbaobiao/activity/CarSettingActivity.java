@@ -10,7 +10,7 @@ import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.model.VehicleStatus;
 import aima.myapplication.com.carbaobiao.utils.DialogBuilder;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.bluetooth.BluetoothDevice;
@@ -926,7 +926,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
             case R.id.title_right:
                 // The spoken prompt is stopped here only when validation fails. On the success
                 // path it is left running into submitCarInfo's request.
-                SpeechPlayer.startSpeech("正在加载", this);
+                LoadingPopup.show("正在加载", this);
                 submitCarInfo();
 
                 break;
@@ -937,7 +937,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
      */
     protected void submitCarInfo() {
         if (!validateCarInfo()) {
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             return;
         }
             AsyncHttpClient http = new AsyncHttpClient();

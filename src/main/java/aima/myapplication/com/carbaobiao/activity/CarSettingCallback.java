@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
@@ -29,8 +29,8 @@ class CarSettingCallback extends AsyncHttpResponseHandler {
         super.onSuccess(t);
         System.out.println("获得车辆设置信息接口" + t);
         try {
-            // Speech stops before parsing, so it also stops when the body is not valid JSON.
-            SpeechPlayer.stopSpeech();
+            // The loading popup closes before parsing, so it also stops when the body is not valid JSON.
+            LoadingPopup.dismiss();
             JSONObject json = new JSONObject(t);
             String type = json.getString("result");
             // Only "1" fills the screen. "-1" is ignored, and any other result shows the server's
@@ -101,7 +101,7 @@ class CarSettingCallback extends AsyncHttpResponseHandler {
         super.onFailure(t, strMsg);
         // On a failed request the activity is marked readOnly before the network toast is shown.
         activity.readOnly = true;
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(activity, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

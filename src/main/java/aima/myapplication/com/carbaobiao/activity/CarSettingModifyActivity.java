@@ -8,7 +8,7 @@ import aima.myapplication.com.carbaobiao.adapter.CarSettingAdapter;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.model.VehicleStatus;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.content.Context;
@@ -216,34 +216,34 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
     }
     /**
      * The checks run in a fixed order, and only the first empty field is reported. Every caller
-     * starts the loading speech first, so each failure branch stops it. On the submit path it
-     * keeps running.
+     * shows the loading popup first, so each failure branch dismisses it. On the submit path it
+     * stays open.
      */
     private void validateAndSubmit(){
         if(TextUtils.isEmpty(colorText.getText().toString().trim())){
             ToastUtil.showToast(context, "颜色不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if (TextUtils.isEmpty(frameText.getText().toString().trim())) {
             ToastUtil.showToast(context, "车架号不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if (carSettings.getPlate().equals("")) {
             ToastUtil.showToast(context, "电压不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if(carSettings.getOwner().equals("")) {
             ToastUtil.showToast(context, "轮胎大小不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if(carSettings.getBattery().equals("")) {
             ToastUtil.showToast(context, "电池容量不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if(carSettings.getPower().equals("")) {
             ToastUtil.showToast(context, "电机功率不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if (TextUtils.isEmpty(sellerEdit.getText().toString())) {
             ToastUtil.showToast(context, "经销商名字不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else if (TextUtils.isEmpty(telEdit.getText().toString())){
             ToastUtil.showToast(context, "经销商号码不能为空");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
         }else {
             AsyncHttpClient asyncHttpClient=new AsyncHttpClient();
             asyncHttpClient.post(ApiUrls.editVehicleUrl, buildModifyParams(), new ModifyCarInfoCallback(this));
@@ -726,12 +726,12 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
                 if(readOnly){
                     finish();
                 }else {
-                    SpeechPlayer.startSpeech("正在加载",this);
+                    LoadingPopup.show("正在加载",this);
                     validateAndSubmit();
                 }
                 break;
             case R.id.title_right:
-                SpeechPlayer.startSpeech("正在加载",this);
+                LoadingPopup.show("正在加载",this);
                 validateAndSubmit();
                 break;
         }
@@ -753,15 +753,15 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
         vehicleId=intent.getStringExtra("VEHICLE_ID");
         // Views must exist before the request goes out, since its callback fills them.
         initViews();
-        SpeechPlayer.startSpeech("正在加载",this);
+        LoadingPopup.show("正在加载",this);
         requestVehicleInfo();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any loading speech still playing when the screen closes.
-        SpeechPlayer.stopSpeech();
+        // Dismisses any loading popup still showing when the screen closes.
+        LoadingPopup.dismiss();
     }
 
     @Override
@@ -771,7 +771,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
                if(readOnly){
                    finish();
                }else {
-                   SpeechPlayer.startSpeech("正在加载",this);
+                   LoadingPopup.show("正在加载",this);
                    validateAndSubmit();
                    // The key is used up here, so a refused form stays open.
                    return true;

@@ -41,7 +41,7 @@ class ChangeOwnerCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        // Unlike the other callbacks, this one does not stop speech on failure.
+        // Unlike the other callbacks, this one does not dismiss the loading popup on failure.
         Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

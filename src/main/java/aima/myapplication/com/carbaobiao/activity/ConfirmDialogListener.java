@@ -1,7 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.utils.DialogActionListener;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ class ConfirmDialogListener implements DialogActionListener {
                 .trim())) {
             ToastUtil.showToast(renameListener.activity, "名字不能为空");
         } else {
-            SpeechPlayer.startSpeech("", renameListener.activity);
+            LoadingPopup.show("", renameListener.activity);
             // In items built by VehicleListCallback, the fourth field holds MASTER_ID.
             renameListener.activity.updateNickname(renameListener.activity.rightText.getText()
                     .toString(), renameListener.carInfo.getFourth());

@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Intent;
 import android.widget.Toast;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
                 try {
                     JSONObject jsonobject = new JSONObject(s);
                     String result = jsonobject.getString("result");
-                    SpeechPlayer.stopSpeech();
+                    LoadingPopup.dismiss();
                     if (result.equals("1")) {
                         String address;
                         JSONArray jsonarray = jsonobject.getJSONArray("varList");

@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.app.MyApp;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.app.AlertDialog;
@@ -33,7 +33,7 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             // Only result "1" acts; other codes just dismiss loading.
             if (result.equals("1")) {
                 JSONArray array = jsonObject.getJSONArray("varList");
@@ -67,7 +67,7 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
                 builder2.show();
             }
         } catch (JSONException e2) {
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             e2.printStackTrace();
         }
     }
@@ -75,7 +75,7 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 }

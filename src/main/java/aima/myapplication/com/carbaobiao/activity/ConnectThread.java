@@ -1,5 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
+import android.bluetooth.BluetoothProfile;
+
 class ConnectThread extends Thread {
     final ConnectCheckTask task;
     final String address;
@@ -14,7 +16,7 @@ class ConnectThread extends Thread {
         System.out.println(" ConnectctTimerTask");
         // State 2 stops the reconnect timer and sets connected to false. Any other state starts a
         // fresh connect attempt on another thread.
-        if (MainActivity.leProxy.getConnectionState2(this.task.activity) == 2) {
+        if (MainActivity.leProxy.getConnectionState(this.task.activity) == BluetoothProfile.STATE_CONNECTED) {
             if (this.task.activity.reconnectTimer != null) {
                 this.task.activity.reconnectTimer.cancel();
                 this.task.activity.reconnectTimer = null;

@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.widget.Toast;
 
@@ -24,7 +24,7 @@ class ContactCallback extends AsyncHttpResponseHandler {
         super.onSuccess(t);
         System.out.println("url_getContact:" + t);
         try {
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             JSONObject json = new JSONObject(t);
             String type = json.getString("result");
             // "0" shows the server message, and "-1" or unknown results do nothing.
@@ -48,8 +48,8 @@ class ContactCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        // Speech is stopped on failure as well, before the toast.
-        SpeechPlayer.stopSpeech();
+        // The loading popup is dismissed on failure as well, before the toast.
+        LoadingPopup.dismiss();
         Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import com.loopj.android.http.RequestParams;
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -82,7 +82,7 @@ public class ContactUsActivity extends BaseActivity {
         titleText.setVisibility(View.VISIBLE);
         titleText.setText("联系我们");
 
-        SpeechPlayer.startSpeech("正在加载", this);
+        LoadingPopup.show("正在加载", this);
         WebSettings webSettings = webView.getSettings();
         // Required by loadImageFitScript, which works through a javascript: URL.
         webSettings.setJavaScriptEnabled(true);

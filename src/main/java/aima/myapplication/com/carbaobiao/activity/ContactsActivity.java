@@ -9,7 +9,7 @@ import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.model.Pair;
 import aima.myapplication.com.carbaobiao.utils.DialogBuilder;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -250,7 +250,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_contact);
-        SpeechPlayer.startSpeech("正在加载", this);
+        LoadingPopup.show("正在加载", this);
         // 获得设备地址
         vehicleAddress = getIntent().getStringExtra("address");
         // Must follow the read of the "address" extra, because the request parameters include it.

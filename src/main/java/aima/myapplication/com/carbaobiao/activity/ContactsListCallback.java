@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import aima.myapplication.com.carbaobiao.model.Pair;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
                 super.onSuccess(s);
                 System.out.println("测试接口111:" + s);
                 try {
-                    SpeechPlayer.stopSpeech();
+                    LoadingPopup.dismiss();
                     JSONObject jsonobject = new JSONObject(s);
                     if (jsonobject.getString("result").equals("1")) {
                         String phone = jsonobject.getJSONObject("pd").getString("PHONE");
@@ -60,6 +60,6 @@ import org.json.JSONObject;
             public void onFailure(Throwable throwable, String s) {
                 super.onFailure(throwable, s);
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
             }
         }

@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.ClipboardUtils;
+import aima.myapplication.com.carbaobiao.utils.ImageSaver;
 
 import android.view.View;
 
@@ -16,6 +16,6 @@ class CopyFirstFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClipboardUtils.copy(activity, activity.androidUrl);
+        ImageSaver.save(activity, activity.androidUrl);
     }
 }

@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.DialogInterface;
 
@@ -18,8 +18,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Speech is started before deleteContact runs.
-        SpeechPlayer.startSpeech("", activity.context);
+        // The loading popup shows before deleteContact runs.
+        LoadingPopup.show("", activity.context);
         activity.deleteContact(position);
     }
 }

@@ -7,7 +7,7 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
         @Override
         public void run() {
-            activity.onResult(false, BluetoothAddressUtil.defaultPrefix, true);
+            activity.onResult(false, BluetoothAddressUtil.lockKey, true);
         }
 
         FirstScanRunnable(MainActivity activity) {

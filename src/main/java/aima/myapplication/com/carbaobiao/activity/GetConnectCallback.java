@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.content.Intent;
@@ -37,7 +37,7 @@ class GetConnectCallback extends AsyncHttpResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             // Any result other than "1" does nothing visible.
             if (result.equals("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("varList");

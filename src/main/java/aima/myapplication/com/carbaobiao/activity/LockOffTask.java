@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Second half of the screen-off pulse: reports defaultPrefix as false again.
+ * Second half of the screen-off pulse: reports lockKey as false again.
  */
 class LockOffTask implements Runnable {
     final MainActivityReceiver receiver;
@@ -15,6 +15,6 @@ class LockOffTask implements Runnable {
 
     public void run() {
 
-        receiver.activity.onResult(false, BluetoothAddressUtil.defaultPrefix, true);
+        receiver.activity.onResult(false, BluetoothAddressUtil.lockKey, true);
     }
 }

@@ -8,7 +8,7 @@ import aima.myapplication.com.carbaobiao.api.ApiUrls;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.CountdownButtonTimer;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.app.Activity;
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        SpeechPlayer.startSpeech("登录...", LoginActivity.this);
+        LoadingPopup.show("登录...", LoginActivity.this);
 
         requestLogin();
     }

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.widget.Toast;
 
@@ -18,14 +18,14 @@ import android.widget.Toast;
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 System.out.println(s + "");
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 activity.handleLoginResponse(s);
             }
 
             @Override
             public void onFailure(Throwable throwable, String s) {
                 super.onFailure(throwable, s);
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }
         }

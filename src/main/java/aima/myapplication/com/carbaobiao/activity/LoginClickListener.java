@@ -1,7 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.R;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import android.widget.Toast;
                     if (s.length() == 11) {
                         System.out.println("\u624B\u673A\u53F7\uFF1A" + s);
                         activity.timer.start();
-                        SpeechPlayer.startSpeech("\u6B63\u5728\u53D1\u9001...", activity);
+                        LoadingPopup.show("\u6B63\u5728\u53D1\u9001...", activity);
                         activity.requestPhoneCheck();
                     } else {
                         Toast.makeText(activity.getApplicationContext(), "\u624B\u673A\u53F7\u8F93\u5165\u6709\u8BEF", 0).show();
@@ -37,7 +37,7 @@ import android.widget.Toast;
                     }
                     break;
                 case R.id.text_login_unbind:
-                    SpeechPlayer.startSpeech("\u767b\u5f55...", activity);
+                    LoadingPopup.show("\u767b\u5f55...", activity);
                     activity.requestSmsCode();
                     break;
                 default:

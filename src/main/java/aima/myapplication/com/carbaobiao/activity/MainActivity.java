@@ -17,7 +17,7 @@ import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
 import aima.myapplication.com.carbaobiao.utils.LeProxy;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 import aima.myapplication.com.carbaobiao.utils.SoundManager;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ViewPager;
 
 import android.app.AlertDialog;
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         }
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        SpeechPlayer.startSpeech("", this);
+        LoadingPopup.show("", this);
         requestMemberInfo();
         connectState = SharedPrefs.getInstance().getString("state", "");
         fragments = new ArrayList<>(5);
@@ -554,13 +554,13 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_VOLUME_UP:
                     if (status.equals("true")) {
-                        onResult(true, BluetoothAddressUtil.defaultPrefix, true);
+                        onResult(true, BluetoothAddressUtil.lockKey, true);
                         uiHandler.postDelayed(new FirstScanRunnable(this), 1000);
                     }
                     break;
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                     if (status.equals("true")) {
-                        onResult(true, BluetoothAddressUtil.macPrefix, true);
+                        onResult(true, BluetoothAddressUtil.startKey, true);
                         uiHandler.postDelayed(new SecondScanRunnable(this), 1000);
                     }
                     break;

@@ -48,7 +48,7 @@ class MainActivityReceiver extends BroadcastReceiver {
             // 1 s later. Otherwise, if the saved power preference is "true", an on result is
             // raised and then dropped again 1 s later.
             if (activity.connectState.equals("Connect")) {
-                activity.sendDelayedBytes(BluetoothAddressUtil.emptyBytesL);
+                activity.sendDelayedBytes(BluetoothAddressUtil.startCommand);
 
 
                 activity.uiHandler.postDelayed(new FlagResetTask(MainActivityReceiver.this), 1000);
@@ -58,7 +58,7 @@ class MainActivityReceiver extends BroadcastReceiver {
                 if (powerOn.equals("true")) {
 
 
-                    activity.onResult(true, BluetoothAddressUtil.macPrefix, true);
+                    activity.onResult(true, BluetoothAddressUtil.startKey, true);
 
                     activity.uiHandler.postDelayed(new PowerOffTask(MainActivityReceiver.this), 1000);
                 }
@@ -70,12 +70,12 @@ class MainActivityReceiver extends BroadcastReceiver {
 
         //屏幕关闭
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            // Same pattern as power-on, but with the power_lock preference, emptyBytesK and
-            // defaultPrefix.
+            // Same pattern as power-on, but with the power_lock preference, lockCommand and
+            // lockKey.
             String powerLock = SharedPrefs.getInstance().getString("power_lock", "");
 
             if (activity.connectState.equals("Connect")) {
-                activity.sendDelayedBytes(BluetoothAddressUtil.emptyBytesK);
+                activity.sendDelayedBytes(BluetoothAddressUtil.lockCommand);
 
                 activity.uiHandler.postDelayed(new LockFlagResetTask(MainActivityReceiver.this), 1000);
 
@@ -83,7 +83,7 @@ class MainActivityReceiver extends BroadcastReceiver {
             } else {
                 if (powerLock.equals("true")) {
 
-                    activity.onResult(true, BluetoothAddressUtil.defaultPrefix, true);
+                    activity.onResult(true, BluetoothAddressUtil.lockKey, true);
 
 
                     activity.uiHandler.postDelayed(new LockOffTask(MainActivityReceiver.this), 1000);
@@ -159,7 +159,7 @@ class MainActivityReceiver extends BroadcastReceiver {
 
                         SharedPrefs.getInstance().putInt("count", a_acountA);
                         System.out.println("得到第四次");
-                        activity.onResult(true, BluetoothAddressUtil.macPrefix, true);
+                        activity.onResult(true, BluetoothAddressUtil.startKey, true);
 
                         // Drops the result again 1 s later, pairing with the onResult(true) call
                         // above.

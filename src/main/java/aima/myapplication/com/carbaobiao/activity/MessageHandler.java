@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.app.AlertDialog;
@@ -21,7 +21,7 @@ class MessageHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 // Code 1: a non-cancelable dialog, so the user has to press a button. "取消" does
                 // nothing and "呼叫" places a call.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
@@ -41,7 +41,7 @@ class MessageHandler extends Handler {
                 this.activity.mProgressBar.setVisibility(View.GONE);
                 return;
             case 4:
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 ToastUtil.showToast(activity, "连接失败，请重新手动连接");
                 return;
             case 5:

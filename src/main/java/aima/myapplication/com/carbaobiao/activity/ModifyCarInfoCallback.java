@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
@@ -25,7 +25,7 @@ class ModifyCarInfoCallback extends AsyncHttpResponseHandler {
         super.onSuccess(t);
         System.out.println("修改车辆信息接口" + t);
         try {
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             JSONObject json = new JSONObject(t);
             String type = json.getString("result");
 
@@ -54,7 +54,7 @@ class ModifyCarInfoCallback extends AsyncHttpResponseHandler {
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         // Network failure leaves the activity open and the edits untouched.
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(activity, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,7 @@
 package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.R;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 /**
@@ -15,7 +15,7 @@ class NoVerifyToastTask  implements Runnable {
     }
 
     public void run() {
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         ToastUtil.showToast(this.thread.activity, R.string.no_verify);
     }
 }

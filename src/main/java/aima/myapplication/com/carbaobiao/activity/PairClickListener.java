@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.model.DeviceState;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.DialogInterface;
 
@@ -17,7 +17,7 @@ class PairClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    SpeechPlayer.startSpeech("正在配对", parent.activity);
+    LoadingPopup.show("正在配对", parent.activity);
     device.getState();
     SharedPrefs.getInstance().putString("state",  "not_Connect");
     parent.activity.sendDeviceBind(device.getName(), device.getSerial(), device.getDevice());

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Ends the data-triggered pulse: reports macPrefix as false one second later.
+ * Ends the data-triggered pulse: reports startKey as false one second later.
  */
 class PowerOffDelayTask implements Runnable {
     final MainActivityReceiver receiver;
@@ -15,6 +15,6 @@ class PowerOffDelayTask implements Runnable {
 
     public void run() {
 
-        receiver.activity.onResult(false, BluetoothAddressUtil.macPrefix, true);
+        receiver.activity.onResult(false, BluetoothAddressUtil.startKey, true);
     }
 }

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Second half of the power-on pulse: reports macPrefix as false again.
+ * Second half of the power-on pulse: reports startKey as false again.
  */
 class PowerOffTask implements Runnable {
     final MainActivityReceiver receiver;
@@ -15,6 +15,6 @@ class PowerOffTask implements Runnable {
 
     public void run() {
 
-        receiver.activity.onResult(false, BluetoothAddressUtil.macPrefix, true);
+        receiver.activity.onResult(false, BluetoothAddressUtil.startKey, true);
     }
 }

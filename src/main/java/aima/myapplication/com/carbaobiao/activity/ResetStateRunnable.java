@@ -7,7 +7,7 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
         @Override
         public void run() {
-            callback.activity.onResult(false, BluetoothAddressUtil.macPrefix, true);
+            callback.activity.onResult(false, BluetoothAddressUtil.startKey, true);
         }
 
         ResetStateRunnable(BleScanCallback callback) {

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Intent;
 import android.widget.Toast;
@@ -24,10 +24,10 @@ class SaveSettingCallback extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable, String response) {
-        // Both paths stop speech playback before showing any result. A toast duration of 0 is
+        // Both paths dismiss the loading popup before showing any result. A toast duration of 0 is
         // Toast.LENGTH_SHORT.
         super.onFailure(throwable, response);
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }
 
@@ -39,7 +39,7 @@ class SaveSettingCallback extends AsyncHttpResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             // Any result other than "1" leaves the user on this screen. "-1" shows nothing; other
             // codes show the server's "message".
             if (result.equals("1")) {
@@ -58,8 +58,8 @@ class SaveSettingCallback extends AsyncHttpResponseHandler {
             } else if (!result.equals("-1"))
                 Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
         } catch (JSONException e) {
-            // A malformed body is only printed. If parsing fails before stopSpeech, speech keeps
-            // playing.
+            // A malformed body is only printed. If parsing fails before dismiss, the loading popup stays
+            // open.
             e.printStackTrace();
         }
     }

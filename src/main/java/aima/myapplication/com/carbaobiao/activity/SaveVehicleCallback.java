@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Intent;
 
@@ -15,7 +15,7 @@ class SaveVehicleCallback extends SetupStepCallback {
 
     @Override
     void onSaved() {
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         if (activity.carListFlag != null && activity.carListFlag.equals("1")) {
             activity.finish();
         } else {

@@ -7,7 +7,7 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
         @Override
         public void run() {
-            controller.activity.onResult(false, BluetoothAddressUtil.macPrefix, true);
+            controller.activity.onResult(false, BluetoothAddressUtil.startKey, true);
         }
 
         ScanRestartRunnable(ScanController controller) {

@@ -7,7 +7,7 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
         @Override
         public void run() {
-            activity.onResult(false, BluetoothAddressUtil.macPrefix, true);
+            activity.onResult(false, BluetoothAddressUtil.startKey, true);
         }
 
         SecondScanRunnable(MainActivity activity) {

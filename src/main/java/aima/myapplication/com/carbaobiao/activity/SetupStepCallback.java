@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.activity;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.widget.Toast;
 
@@ -29,7 +29,7 @@ abstract class SetupStepCallback extends AsyncHttpResponseHandler {
             if (json.getString("result").equals("1")) {
                 onSaved();
             } else {
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 Toast.makeText(activity, json.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -40,7 +40,7 @@ abstract class SetupStepCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(activity, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

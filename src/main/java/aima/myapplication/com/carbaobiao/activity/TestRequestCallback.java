@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.content.Intent;
@@ -30,7 +30,7 @@ class TestRequestCallback extends AsyncHttpResponseHandler {
         System.out.println("测试接口:" + response);
         try {
             // Loading is dismissed before parsing, so it closes even when the JSON fails.
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             JSONObject data = new JSONObject(response);
             String result = data.getString("result");
             if (result.equals("0")) {
@@ -61,7 +61,7 @@ class TestRequestCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
     }

@@ -5,7 +5,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.AppState;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.view.WindowManager;
@@ -61,7 +61,7 @@ class UnbindVehicleCallback extends AsyncHttpResponseHandler {
 		    					activity.hasLoaded=true;
 		        		}
 		        	
-		        		SpeechPlayer.startSpeech("", activity);
+		        		LoadingPopup.show("", activity);
 		        		activity.openUnknownSourcesSettings();
 		        		AppState.connecting = false;
 		        	}else {

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Intent;
 import android.util.Log;
@@ -48,7 +48,7 @@ class VehicleCheckHandler extends AsyncHttpResponseHandler {
         MyApp.bluetoothAddress = address;//蓝牙地址
 
         if (key2.equals("0") && key3.equals("0")) {
-          SpeechPlayer.stopSpeech();
+          LoadingPopup.dismiss();
 
           if (activity.carList != null && activity.carList.equals("1")) {
             Intent localIntent3 = new Intent(activity, MainActivity.class);
@@ -65,7 +65,7 @@ class VehicleCheckHandler extends AsyncHttpResponseHandler {
         } else if (key2.equals("0") && key3.equals("1")) {
           activity.sendConfigRequest();
         } else if (key2.equals("1") && key3.equals("1")) {
-          SpeechPlayer.stopSpeech();
+          LoadingPopup.dismiss();
 
           if (activity.carList != null && activity.carList.equals("1")) {
 
@@ -85,7 +85,7 @@ class VehicleCheckHandler extends AsyncHttpResponseHandler {
 
 
         } else if (key2.equals("1") && key3.equals("0")) {
-          SpeechPlayer.stopSpeech();
+          LoadingPopup.dismiss();
         }
 
       }
@@ -100,7 +100,7 @@ class VehicleCheckHandler extends AsyncHttpResponseHandler {
   @Override
   public void onFailure(Throwable paramThrowable, String content) {
     super.onFailure(paramThrowable, content);
-    SpeechPlayer.stopSpeech();
+    LoadingPopup.dismiss();
     activity.active = true;
     Toast.makeText(activity.getApplicationContext(), "没有连接网络", Toast.LENGTH_SHORT).show();
   }

@@ -5,7 +5,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import aima.myapplication.com.carbaobiao.app.MyApp;
 import aima.myapplication.com.carbaobiao.model.Quad;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.content.Intent;
 import android.widget.Toast;
@@ -33,8 +33,8 @@ class VehicleListCallback extends AsyncHttpResponseHandler {
 		try {
 			JSONObject jsonObject = new JSONObject(body);
 			String result = jsonObject.getString("result");
-			// Speech stops for any parsable reply, before the result is checked.
-			SpeechPlayer.stopSpeech();
+			// The loading popup closes for any parsable reply, before the result is checked.
+			LoadingPopup.dismiss();
 
 			if (result.equals("1")) {
 				JSONArray varlistjsonarray = jsonObject.getJSONArray("varList");

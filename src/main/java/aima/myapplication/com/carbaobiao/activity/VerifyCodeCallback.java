@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
                 super.onSuccess(s);
                 System.out.println("\u9A8C\u8BC1\u7801" + s);
                 try {
-                    SpeechPlayer.stopSpeech();
+                    LoadingPopup.dismiss();
                     JSONObject jsonobject = new JSONObject(s);
                     if (jsonobject.getString("result").equals("1")) {
                         ToastUtil.showToast(activity.context, jsonobject.getString("message"));
@@ -37,7 +37,7 @@ import org.json.JSONObject;
             @Override
             public void onFailure(Throwable throwable, String s) {
                 super.onFailure(throwable, s);
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }
         }

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
                     if (jsonobject.getString("result").equals("1")) {
                         activity.requestSmsCode();
                     } else {
-                        SpeechPlayer.stopSpeech();
+                        LoadingPopup.dismiss();
                         ToastUtil.showToast(activity.context, jsonobject.getString("message"));
                     }
                 } catch (Exception e) {
@@ -32,7 +32,7 @@ import org.json.JSONObject;
             @Override
             public void onFailure(Throwable throwable, String s) {
                 super.onFailure(throwable, s);
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
             }
 

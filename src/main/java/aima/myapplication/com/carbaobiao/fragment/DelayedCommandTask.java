@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Sends defaultPrefix through fragment.listener, with the first sendData argument false.
+ * Sends lockKey through fragment.listener, with the first sendData argument false.
  */
 class DelayedCommandTask implements Runnable {
     final HomePageFragment fragment;
@@ -14,6 +14,6 @@ class DelayedCommandTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.defaultPrefix, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.lockKey, true);
     }
 }

@@ -11,7 +11,7 @@ import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
 import aima.myapplication.com.carbaobiao.utils.DisplayUtils;
 import aima.myapplication.com.carbaobiao.utils.ImageUtils;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.app.Activity;
@@ -134,7 +134,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
                     if(selectedPaths != null) {
                         pictureName = "";
                         for(int i = 0; i < selectedPaths.size(); i++) {
-                            SpeechPlayer.startSpeech("正在加载", context);
+                            LoadingPopup.show("正在加载", context);
                             try {
                                 uploadPicture(selectedPaths.get(i));
                             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class FaultDeclareFragmnet extends BaseFragment {
         } else if (TextUtils.isEmpty(descript.getText().toString().trim())) {
             ToastUtil.showToast(context, "请描述故障现象");
         } else {
-            SpeechPlayer.startSpeech("正在加载", context);
+            LoadingPopup.show("正在加载", context);
             submitFault();
         }
     }

@@ -191,10 +191,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     private void sendStartCommand() {
         postInstruction("3");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.emptyBytesL);
+            sendPacket(BluetoothAddressUtil.startCommand);
             handler.postDelayed(new MacPrefixDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.macPrefix, true);
+            listener.onResult(true, BluetoothAddressUtil.startKey, true);
             handler.postDelayed(new SendMacPrefixTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
@@ -417,7 +417,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
             handler.postDelayed(new ResetFlagTask(this), 1000L);
 
         } else {
-            listener.onResult(true, BluetoothAddressUtil.defaultPrefix, true);
+            listener.onResult(true, BluetoothAddressUtil.lockKey, true);
             handler.postDelayed(new DelayedCommandTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
@@ -430,10 +430,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void unlock() {
         postInstruction("2");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.emptyBytesM);
+            sendPacket(BluetoothAddressUtil.unlockCommand);
             handler.postDelayed(new ResetFlagRunnable(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.startTag, true);
+            listener.onResult(true, BluetoothAddressUtil.unlockKey, true);
             handler.postDelayed(new SendStartTagTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
@@ -447,10 +447,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void car_search() {
         postInstruction("4");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.emptyBytesN);
+            sendPacket(BluetoothAddressUtil.findCommand);
             handler.postDelayed(new KeyCodeDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.keyCode, true);
+            listener.onResult(true, BluetoothAddressUtil.findKey, true);
             handler.postDelayed(new SendKeyCodeTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
@@ -464,10 +464,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void open_seat_lock() {
         postInstruction("5");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.emptyBytesO);
+            sendPacket(BluetoothAddressUtil.seatLockCommand);
             handler.postDelayed(new SendTagDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.sendTag, true);
+            listener.onResult(true, BluetoothAddressUtil.seatLockKey, true);
             handler.postDelayed(new SendTagTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
@@ -480,10 +480,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     void mute() {
         postInstruction("6");
         if (connectState.equals("Connect")) {
-            sendPacket(BluetoothAddressUtil.emptyBytesP);
+            sendPacket(BluetoothAddressUtil.muteCommand);
             handler.postDelayed(new FileTagDoneTask(this), 1000L);
         } else {
-            listener.onResult(true, BluetoothAddressUtil.fileTag, true);
+            listener.onResult(true, BluetoothAddressUtil.muteKey, true);
             handler.postDelayed(new SendFileTagTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);

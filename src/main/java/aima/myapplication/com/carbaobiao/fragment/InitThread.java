@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Sends the emptyBytesK packet on its own thread, keeping the send off the main thread.
+ * Sends the lockCommand packet on its own thread, keeping the send off the main thread.
  */
 class InitThread extends Thread {
     final HomePageFragment fragment;
@@ -15,6 +15,6 @@ class InitThread extends Thread {
     @Override
     public void run() {
         super.run();
-        fragment.sendPacket(BluetoothAddressUtil.emptyBytesK);
+        fragment.sendPacket(BluetoothAddressUtil.lockCommand);
     }
 }

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.view.View;
 
@@ -21,17 +21,17 @@ class ReactionClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         SharedPrefs.getInstance().getInt("seekBar", 0);
         if (this.fragment.reactionToggleButton_setting.isChecked()) {
-            SpeechPlayer.startSpeech("正在开启", this.fragment.context);
+            LoadingPopup.show("正在开启", this.fragment.context);
             // 开启智能反应
-            this.fragment.listener.onResult(true, BluetoothAddressUtil.versionTag, true);
+            this.fragment.listener.onResult(true, BluetoothAddressUtil.reactionOnKey, true);
             // The follow-up send runs on timeoutHandler after 2.5 s whatever happens in between.
             this.fragment.timeoutHandler.postDelayed(new ReactionStartTask(this), 2500L);
 
         } else {
 
-            SpeechPlayer.startSpeech("正在关闭", this.fragment.context);
+            LoadingPopup.show("正在关闭", this.fragment.context);
             // 关闭智能反应
-            this.fragment.listener.onResult(true, BluetoothAddressUtil.modelTag, true);
+            this.fragment.listener.onResult(true, BluetoothAddressUtil.reactionOffKey, true);
             this.fragment.timeoutHandler.postDelayed(new ReactionStopTask(this), 2500L);
 
         }

@@ -6,7 +6,7 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 import android.os.SystemClock;
 
 /**
- * Same timing as ReactionOnThread: optional preDelay, send emptyBytesR, wait postDelay, then clear
+ * Same timing as ReactionOnThread: optional preDelay, send reactionOffCommand, wait postDelay, then clear
  * busy.
  */
 class ReactionOffThread extends Thread {
@@ -22,7 +22,7 @@ class ReactionOffThread extends Thread {
             SystemClock.sleep(AppState.preDelay);
 
         // 关闭智能反应
-        this.toggleListener.fragment.sendCommand(BluetoothAddressUtil.emptyBytesR);
+        this.toggleListener.fragment.sendCommand(BluetoothAddressUtil.reactionOffCommand);
         SystemClock.sleep(AppState.postDelay);
         AppState.sending = false;
     }

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Delayed second send of versionTag, with the first sendData argument false.
+ * Delayed second send of reactionOnKey, with the first sendData argument false.
  */
 class ReactionStartTask implements Runnable {
 
@@ -15,6 +15,6 @@ class ReactionStartTask implements Runnable {
 
     @Override
     public void run() {
-        reactionClickListener.fragment.listener.onResult(false, BluetoothAddressUtil.versionTag, true);
+        reactionClickListener.fragment.listener.onResult(false, BluetoothAddressUtil.reactionOnKey, true);
     }
 }

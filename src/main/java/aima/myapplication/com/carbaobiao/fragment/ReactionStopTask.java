@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Delayed second send of modelTag, with the first sendData argument false.
+ * Delayed second send of reactionOffKey, with the first sendData argument false.
  */
 class ReactionStopTask implements Runnable {
 
@@ -15,6 +15,6 @@ class ReactionStopTask implements Runnable {
 
     @Override
     public void run() {
-        reactionClickListener.fragment.listener.onResult(false, BluetoothAddressUtil.modelTag, true);
+        reactionClickListener.fragment.listener.onResult(false, BluetoothAddressUtil.reactionOffKey, true);
     }
 }

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import aima.myapplication.com.carbaobiao.R;
 import aima.myapplication.com.carbaobiao.utils.DisplayUtils;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ class SaveBreakCallback extends AsyncHttpResponseHandler {
         super.onSuccess(s);
         System.out.println("url_saveBreak:" + s);
         try {
-            SpeechPlayer.stopSpeech();
+            LoadingPopup.dismiss();
             JSONObject json = new JSONObject(s);
             // Only result "1" resets the form; in both cases the server message is shown.
             if (json.getString("result").equals("1")) {
@@ -62,7 +62,7 @@ class SaveBreakCallback extends AsyncHttpResponseHandler {
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         // The form keeps its pictures and text after a failure.
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(fragment.context, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

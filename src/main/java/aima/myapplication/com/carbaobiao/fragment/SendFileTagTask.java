@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.fileTag to the host ResultCallback. listener must be non-null when
+ * Forwards BluetoothAddressUtil.muteKey to the host ResultCallback. listener must be non-null when
  * this runs.
  */
 class SendFileTagTask implements Runnable {
@@ -17,6 +17,6 @@ class SendFileTagTask implements Runnable {
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.fileTag, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.muteKey, true);
     }
 }

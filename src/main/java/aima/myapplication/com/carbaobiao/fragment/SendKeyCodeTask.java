@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.keyCode to the host ResultCallback. listener must be non-null when
+ * Forwards BluetoothAddressUtil.findKey to the host ResultCallback. listener must be non-null when
  * this runs.
  */
 class SendKeyCodeTask implements Runnable {
@@ -17,6 +17,6 @@ class SendKeyCodeTask implements Runnable {
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.keyCode, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.findKey, true);
     }
 }

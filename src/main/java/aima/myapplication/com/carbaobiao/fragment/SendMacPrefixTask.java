@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.macPrefix to the host ResultCallback. listener must be non-null
+ * Forwards BluetoothAddressUtil.startKey to the host ResultCallback. listener must be non-null
  * when this runs.
  */
 class SendMacPrefixTask implements Runnable {
@@ -17,6 +17,6 @@ class SendMacPrefixTask implements Runnable {
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.macPrefix, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.startKey, true);
     }
 }

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.startTag to the host ResultCallback. listener must be non-null
+ * Forwards BluetoothAddressUtil.unlockKey to the host ResultCallback. listener must be non-null
  * when this runs.
  */
 class SendStartTagTask implements Runnable {
@@ -17,6 +17,6 @@ class SendStartTagTask implements Runnable {
 
     final HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.startTag, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.unlockKey, true);
     }
 }

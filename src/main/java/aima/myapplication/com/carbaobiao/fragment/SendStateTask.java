@@ -13,6 +13,6 @@ class SendStateTask implements Runnable {
      * Second half of the pulse: reports false 500 ms after the true result.
      */
     public void run() {
-        handler.fragment.listener.onResult(false, BluetoothAddressUtil.macPrefix, true);
+        handler.fragment.listener.onResult(false, BluetoothAddressUtil.startKey, true);
     }
 }

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.sendTag to the host ResultCallback. listener must be non-null when
+ * Forwards BluetoothAddressUtil.seatLockKey to the host ResultCallback. listener must be non-null when
  * this runs.
  */
 class SendTagTask implements Runnable {
@@ -17,6 +17,6 @@ class SendTagTask implements Runnable {
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.sendTag, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.seatLockKey, true);
     }
 }

@@ -27,12 +27,12 @@ class SettingHandler extends Handler {
                 break;
             case 12:
                 if (fragment.state.equals("Connect")) {
-                    fragment.sendCommand(BluetoothAddressUtil.emptyBytesL);
+                    fragment.sendCommand(BluetoothAddressUtil.startCommand);
                     // Busy is cleared one second after the send.
                     fragment.refreshHandler.postDelayed(new ResetFlagTask2(this), 1000);
                 } else {
                     // The true result is followed by a false result 500 ms later.
-                    fragment.listener.onResult(true, BluetoothAddressUtil.macPrefix, true);
+                    fragment.listener.onResult(true, BluetoothAddressUtil.startKey, true);
                     fragment.refreshHandler.postDelayed(new SendStateTask(this), 500);
                 }
                 break;

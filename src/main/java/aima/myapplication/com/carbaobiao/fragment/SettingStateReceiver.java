@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import aima.myapplication.com.carbaobiao.utils.BroadcastActions;
 import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 import aima.myapplication.com.carbaobiao.utils.ToastUtil;
 
 import android.content.BroadcastReceiver;
@@ -35,7 +35,7 @@ class SettingStateReceiver extends BroadcastReceiver {
             String str2 = paramIntent.getStringExtra("Induction");
             // "0" resets the toggle, the slider and the stored flag, then broadcasts REACTION_SET.
             if (str2.equals("0")) {
-                SpeechPlayer.stopSpeech();
+                LoadingPopup.dismiss();
                 SharedPrefs.getInstance().putString("reaction", "false");
                 this.fragment.reactionToggleButton_setting.setChecked(false);
                 this.fragment.mSeekBar.setProgress(0);
@@ -54,7 +54,7 @@ class SettingStateReceiver extends BroadcastReceiver {
                     this.fragment.reactionToggleButton_setting.setChecked(true);
                     this.fragment.mSeekBar.setProgress(i);
                 } else {
-                    SpeechPlayer.stopSpeech();
+                    LoadingPopup.dismiss();
                     this.fragment.reactionToggleButton_setting.setChecked(true);
                     int i = SharedPrefs.getInstance().getInt("seekBar", 0);
                     // A saved value of 0 is shown as 10, so an enabled toggle never shows an empty

@@ -1,6 +1,6 @@
 package aima.myapplication.com.carbaobiao.fragment;
 
-import aima.myapplication.com.carbaobiao.utils.SpeechPlayer;
+import aima.myapplication.com.carbaobiao.utils.LoadingPopup;
 
 import android.os.Handler;
 import android.widget.Toast;
@@ -25,8 +25,8 @@ class UploadImageCallback extends AsyncHttpResponseHandler {
         super.onSuccess(s);
         System.out.println("ur_saveImageAndroid:" + s);
         try {
-            // Speech stops before parsing, so it also stops when the body is not valid JSON.
-            SpeechPlayer.stopSpeech();
+            // The loading popup closes before parsing, so it also stops when the body is not valid JSON.
+            LoadingPopup.dismiss();
             JSONObject json = new JSONObject(s);
             // Only "0" is treated as a failure; any other result appends the returned name.
             if (json.getString("result").equals("0")) {
@@ -50,7 +50,7 @@ class UploadImageCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        SpeechPlayer.stopSpeech();
+        LoadingPopup.dismiss();
         Toast.makeText(fragment.context, "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
         // Two seconds later the image row is rebuilt and the selection is cleared. new Handler()
         // uses the calling thread's looper.

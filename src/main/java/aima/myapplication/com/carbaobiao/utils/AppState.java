@@ -90,13 +90,13 @@ public class AppState {
     public static String getSetting(Context context, String key) {
         // Every setting lives in the private "bodyguards" preferences file. A missing key reads as
         // "".
-        SharedPreferences sp = context.getSharedPreferences("bodyguards", 0);
+        SharedPreferences sp = context.getSharedPreferences("bodyguards", Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 
 
     public static void saveString(Context context, String key, String value) {
-        SharedPreferences.Editor sp = context.getSharedPreferences("bodyguards", 0).edit();
+        SharedPreferences.Editor sp = context.getSharedPreferences("bodyguards", Context.MODE_PRIVATE).edit();
         sp.putString(key, value);
         // commit() writes synchronously, so the value is stored before this returns.
         sp.commit();
@@ -107,7 +107,7 @@ public class AppState {
 
 
     public static void saveInt(Context context, String key, int value) {
-        SharedPreferences.Editor sp = context.getSharedPreferences("bodyguards", 0).edit();
+        SharedPreferences.Editor sp = context.getSharedPreferences("bodyguards", Context.MODE_PRIVATE).edit();
         sp.putInt(key, value);
         sp.commit();
     }

@@ -11,24 +11,24 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 public class BluetoothAddressUtil {
-	public static String macPrefix = "";
-	public static String defaultPrefix = "";
-	public static String keyCode = "";
-	public static String sendTag = "";
-	public static String fileTag = "";
-	public static String startTag = "";
+	public static String startKey = "";
+	public static String lockKey = "";
+	public static String findKey = "";
+	public static String seatLockKey = "";
+	public static String muteKey = "";
+	public static String unlockKey = "";
 	public static String nameTag = "";
 	public static String serialTag = "";
-	public static String versionTag = "";
-	public static String modelTag = "";
-	public static byte[] emptyBytesK = {};
-	public static byte[] emptyBytesL = {};
-	public static byte[] emptyBytesM = {};
-	public static byte[] emptyBytesN = {};
-	public static byte[] emptyBytesO = {};
-	public static byte[] emptyBytesP = {};
+	public static String reactionOnKey = "";
+	public static String reactionOffKey = "";
+	public static byte[] lockCommand = {};
+	public static byte[] startCommand = {};
+	public static byte[] unlockCommand = {};
+	public static byte[] findCommand = {};
+	public static byte[] seatLockCommand = {};
+	public static byte[] muteCommand = {};
 	public static byte[] zeroByteQ = { (byte) 0 };
-	public static byte[] emptyBytesR = {};
+	public static byte[] reactionOffCommand = {};
 	public static byte[] signBytesS = { (byte) (0xf3), (byte) 9, };
 	public static byte[] POLL_COMMAND = {};
 
@@ -54,10 +54,10 @@ public class BluetoothAddressUtil {
         return bluetoothAddress;
     }
 
-    public static String buildLogKey(final int versionString, String str3) {
-        String stf = str3 + SharedPrefs.getInstance().getString("", "")+""+versionString+ "";
-        System.out.println(""+versionString+" "+stf);
-        return stf;
+    public static String buildLogKey(final int index, String key) {
+        String logKey = key + SharedPrefs.getInstance().getString("", "")+""+index+ "";
+        System.out.println(""+index+" "+logKey);
+        return logKey;
     }
 
     public static byte[] buildTriplet(int v) {

@@ -5,17 +5,19 @@ import aima.myapplication.com.carbaobiao.R;
 import android.os.SystemClock;
 
 class ControlDelayThread extends Thread {
+    private final VehicleMessage receiveMessage;
+
     ControlDelayThread(VehicleMessage receiveMessage) {
         super();
-        vehicleMessage= receiveMessage;
+        this.receiveMessage = receiveMessage;
     }
-    private final VehicleMessage vehicleMessage;
+
     @Override
     public void run() {
         SystemClock.sleep(5000);
-        vehicleMessage.speaker.setIdle(true);
-        if (vehicleMessage.speaker.isIdle()) {
-            vehicleMessage.speaker.play(R.raw.delay);
+        receiveMessage.speaker.setIdle(true);
+        if (receiveMessage.speaker.isIdle()) {
+            receiveMessage.speaker.play(R.raw.delay);
         }
     }
 }

@@ -8,23 +8,23 @@ import android.widget.TextView;
  * 
  */
 public class CountdownButtonTimer extends CountDownTimer {
-	private TextView tView;
+	private TextView textView;
 
-	public CountdownButtonTimer(long millisInFuture, long countDownInterval, TextView t) {
+	public CountdownButtonTimer(long millisInFuture, long countDownInterval, TextView textView) {
 		super(millisInFuture, countDownInterval);
-		tView = t;
+		this.textView = textView;
 	}
 
 	@Override
 	public void onFinish() {
-		tView.setText("");
-		tView.setClickable(true);
-		tView.setTag(1);
+		textView.setText("");
+		textView.setClickable(true);
+		textView.setTag(1);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		tView.setClickable(false);
-		tView.setText(millisUntilFinished / 1000 + "");
+		textView.setClickable(false);
+		textView.setText(millisUntilFinished / 1000 + "");
 	}
 }

@@ -7,13 +7,10 @@ import java.util.Date;
 
 public class DateFormatter {
     @SuppressLint("SimpleDateFormat")
-	public static String format2(long timestamp, String pattern) {
+	public static String format(long timestamp, String pattern) {
 		
-		Date date = new Date(timestamp);
 		java.text.DateFormat df = new SimpleDateFormat(pattern);
 		
-		String dt = df.format(date);
-		
-		return dt;
+		return df.format(new Date(timestamp));
 	}
 }

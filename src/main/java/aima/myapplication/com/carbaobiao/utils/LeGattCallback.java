@@ -33,10 +33,9 @@ class LeGattCallback extends BluetoothGattCallback {
 	    // 通知之间的转发
 	    if (data != null && data.length > 0) {
 		
-		FrameCodec frameCodec = new FrameCodec();
 		  // The length check above runs before decoding, so a malformed frame is still broadcast,
 		  // as an empty array.
-		  data = frameCodec.decodeFrame(data, data.length);
+		  data = FrameCodec.decodeFrame(data, data.length);
 		
 		// Characters 4 to 7 of the UUID string are the 16-bit short form, used only as a log tag.
 		String tag = uuid.substring(4, 8);
@@ -47,7 +46,7 @@ class LeGattCallback extends BluetoothGattCallback {
 	    }
 	}
 
-    };
+    }
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt,
@@ -69,7 +68,6 @@ class LeGattCallback extends BluetoothGattCallback {
 
 	    byte[] data = characteristic.getValue();
 	    if (uuid.equals(LeProxy.writeCharacteristicUuid)) {// 发
-		FrameCodec frameCodec = new FrameCodec();
 		if (data != null) {
 		    Log.i("LeProxy",
 			    "onCharacteristicWrite() - uuid:0x" + tag + " ["
@@ -93,9 +91,8 @@ class LeGattCallback extends BluetoothGattCallback {
 	    int newState) {
 	// The address is recorded on every state change so ReconnectTask has a target after a drop.
 	leProxy.deviceAddress = gatt.getDevice().getAddress();
-	final int STATE_IS_CONNECTED = BluetoothProfile.STATE_CONNECTED;
 	Log.i("MainActivity", "连接状态:" + newState);
-	if (newState == STATE_IS_CONNECTED) {
+	if (newState == BluetoothProfile.STATE_CONNECTED) {
 	    Log.i("MainActivity", "Attempting to start service discovery:"
 		    + gatt.discoverServices());
 	} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -125,7 +122,7 @@ class LeGattCallback extends BluetoothGattCallback {
 	    // Intermediate states are only logged; no broadcast or flag change happens.
 	    System.out.println("其他状态 " + newState);
 	}
-    };
+    }
 
     @Override
     public void onDescriptorRead(BluetoothGatt gatt,

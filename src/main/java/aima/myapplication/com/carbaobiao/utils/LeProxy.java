@@ -24,17 +24,17 @@ import java.util.UUID;
 public class LeProxy extends Service {
     private final BluetoothGattCallback gattCallback = new LeGattCallback(this);
     /**
-     * Returns 0 (STATE_DISCONNECTED) when no address is recorded. Otherwise it asks
+     * Returns STATE_DISCONNECTED when no address is recorded. Otherwise it asks
      * BluetoothManager for the GATT state of that device.
      */
-    public int getConnectionState2(Context context) {
+    public int getConnectionState(Context context) {
         if (deviceAddress != null) {
-            BluetoothManager bluetoothManager2 = (BluetoothManager) context
+            BluetoothManager manager = (BluetoothManager) context
                     .getSystemService(Context.BLUETOOTH_SERVICE);
-            return bluetoothManager2.getConnectionState(bluetoothAdapter
+            return manager.getConnectionState(bluetoothAdapter
                     .getRemoteDevice(deviceAddress), BluetoothProfile.GATT);
         }
-        return 0;
+        return BluetoothProfile.STATE_DISCONNECTED;
     }
 
     public static final String className = LeProxy.class.getName();
@@ -174,7 +174,7 @@ public class LeProxy extends Service {
     }
 
     public boolean isConnected() {
-        return getConnectionState2(LeProxy.this) == BluetoothProfile.STATE_CONNECTED;
+        return getConnectionState(this) == BluetoothProfile.STATE_CONNECTED;
     }
 
     /**

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.utils;
 /**
  * Callback for scroll progress, page selection and scroll-state changes.
  */
-public abstract interface OnPageChangeListener {
+public interface OnPageChangeListener {
 	void onPageScrolled(int position, float positionOffset,
 						int positionOffsetPixels);
 

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Gets each page view with a float position that drives its transformation.
  */
-public abstract interface PageTransformer {
+public interface PageTransformer {
 	void transformPage(View page, float position);
 }

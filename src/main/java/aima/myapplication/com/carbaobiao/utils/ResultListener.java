@@ -1,5 +1,5 @@
 package aima.myapplication.com.carbaobiao.utils;
 
 public interface ResultListener {
-	abstract void onResult(String content);
+	void onResult(String content);
 }

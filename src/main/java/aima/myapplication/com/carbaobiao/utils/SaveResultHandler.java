@@ -11,8 +11,8 @@ final class SaveResultHandler extends Handler {
 	 * Runs on this handler's looper; it shows whatever resultMessage the save task last set.
 	 */
 	public void handleMessage(Message msg) {
-		ClipboardUtils.progressDialog.dismiss();
-		Log.d("ContactUsActivity", ClipboardUtils.resultMessage);
-		Toast.makeText(ClipboardUtils.context, ClipboardUtils.resultMessage, Toast.LENGTH_SHORT).show();
+		ImageSaver.progressDialog.dismiss();
+		Log.d("ContactUsActivity", ImageSaver.resultMessage);
+		Toast.makeText(ImageSaver.context, ImageSaver.resultMessage, Toast.LENGTH_SHORT).show();
 	}
 }

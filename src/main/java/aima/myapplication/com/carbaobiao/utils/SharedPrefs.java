@@ -1,5 +1,6 @@
 package aima.myapplication.com.carbaobiao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -17,7 +18,7 @@ public class SharedPrefs {
     }
 
     private SharedPreferences preferences() {
-        return AppInitializer.getInstance().context.getSharedPreferences("bodyguards", 0);
+        return AppInitializer.getInstance().context.getSharedPreferences("bodyguards", Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defValue) {

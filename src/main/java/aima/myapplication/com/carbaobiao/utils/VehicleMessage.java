@@ -133,8 +133,8 @@ public class VehicleMessage {
             if (sqLite) {
                 recordLogger = new BrokenHistoryDao(context);
             }
-            String ifBdqm = SharedPrefs.getInstance().getString("speak", "");
-            if ("".equals(ifBdqm) || "false".equals(ifBdqm)) {
+            String speak = SharedPrefs.getInstance().getString("speak", "");
+            if ("".equals(speak) || "false".equals(speak)) {
                 set = false;
             }
             if (speaker != null) {
@@ -145,7 +145,7 @@ public class VehicleMessage {
             if (set) {
                 speaker = SoundManager.getInstance(context);
             }
-            String str = DateFormatter.format2(System.currentTimeMillis(),
+            String str = DateFormatter.format(System.currentTimeMillis(),
                     "yyyy-MM-dd HH:mm:ss");
 
             if (Arrays.equals(payload, new byte[]{})) {
@@ -325,7 +325,7 @@ public class VehicleMessage {
                     } else {
                         speaker.enqueue(R.raw.control_broken);
                         speaker.setIdle(false);
-                        new ControlDelayFallbackThread(this).start();
+                        new ControlDelayThread(this).start();
                     }
                 }
             } else {
@@ -337,10 +337,10 @@ public class VehicleMessage {
                     return hasBondData;
                 }
 
-                int bw = ByteReader.readUInt8(payload,
+                int faultBits = ByteReader.readUInt8(payload,
                         cursor.getPosition(), cursor);
                 boolean isDataDecoded = false;
-                if ((bw & 1) == 1) {
+                if ((faultBits & 1) == 1) {
                     if (speaker != null) {
                         if (speaker.isIdle()) {
                             speaker.play(R.raw.dianji);
@@ -358,7 +358,7 @@ public class VehicleMessage {
                     isDataDecoded = true;
                 }
 
-                if ((bw & 8) == 8) {
+                if ((faultBits & 8) == 8) {
                     if (speaker != null) {
                         if (speaker.isIdle()) {
                             speaker.play(R.raw.low_protect);
@@ -375,7 +375,7 @@ public class VehicleMessage {
                     isDataDecoded = true;
                 }
 
-                if ((bw & 16) == 16) {
+                if ((faultBits & 16) == 16) {
                     if (speaker != null) {
                         if (speaker.isIdle()) {
                             speaker.play(R.raw.control_broken_2);
@@ -392,7 +392,7 @@ public class VehicleMessage {
                     isDataDecoded = true;
                 }
 
-                if ((bw & 32) == 32) {
+                if ((faultBits & 32) == 32) {
                     if (speaker != null) {
                         if (speaker.isIdle()) {
                             speaker.play(R.raw.zhuanba_broken);
@@ -409,7 +409,7 @@ public class VehicleMessage {
                     isDataDecoded = true;
                 }
 
-                if ((bw & 64) == 64) {
+                if ((faultBits & 64) == 64) {
                     if (speaker != null) {
                         if (speaker.isIdle()) {
                             speaker.play(R.raw.huoer_broken);
@@ -426,9 +426,9 @@ public class VehicleMessage {
                     isDataDecoded = true;
                 }
 
-                int byte6 = ByteReader.readUInt8(payload,
+                int brakeState = ByteReader.readUInt8(payload,
                         cursor.getPosition(), cursor);
-                if (byte6 == 32) {
+                if (brakeState == 32) {
                     if (speaker != null) {
                         if (speaker.isIdle()) {
                             speaker.play(R.raw.brake_broken_2);

@@ -202,7 +202,7 @@ public class ViewPager extends ViewGroup {
         if (!checkLayoutParams(params)) {
             params = generateLayoutParams(params);
         }
-        ((LayoutParams) params).isDecor |= child instanceof MarkerInterface;
+        ((LayoutParams) params).isDecor |= child instanceof DecorView;
         super.addView(child, index, params);
     }
 

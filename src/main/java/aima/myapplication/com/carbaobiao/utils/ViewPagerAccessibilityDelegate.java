@@ -50,9 +50,9 @@ class ViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		event.setClassName(ViewPager.class.getName());
 		AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
 		recordCompat.setScrollable(hasNextPage());
-		// Page count and current index are filled in only for events of type 4096 and only when an
+		// Page count and current index are filled in only for scroll events and only when an
 		// adapter is set.
-		if ((event.getEventType() == 4096)
+		if ((event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED)
 				&& (viewPager.adapter != null)) {
 			recordCompat.setItemCount(viewPager.adapter.getCount());
 			recordCompat.setFromIndex(viewPager.currentItem);

@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Saves an image from an address into the phone's gallery, behind a waiting dialog.
  */
-public class ClipboardUtils {
+public class ImageSaver {
     static Context context;
     static String imageUrl;
     static Bitmap bitmap;
@@ -23,9 +23,9 @@ public class ClipboardUtils {
     static ProgressDialog progressDialog;
     static Handler handler;
 
-    public static void copy(Context context, String url) {
-        ClipboardUtils.context = context;
-        ClipboardUtils.imageUrl = url;
+    public static void save(Context context, String url) {
+        ImageSaver.context = context;
+        ImageSaver.imageUrl = url;
         progressDialog = ProgressDialog.show(context, "保存图片", "图片正在保存中，请稍等...", true);
         handler = new SaveResultHandler();
         new Thread(new ImageSaveTask()).start();

@@ -1,3 +1,3 @@
 package aima.myapplication.com.carbaobiao.utils;
 
-interface MarkerInterface {}
+interface DecorView {}
