@@ -12,13 +12,13 @@ class CarInformationClickListener extends DebouncingOnClickListener {
     final MineFragment$$ViewBinder binder;
     final MineFragment fragment;
 
-    CarInformationClickListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment) {
-        this.binder = paramMineFragment$$ViewBinder;
-        this.fragment = paramMineFragment;
+    CarInformationClickListener(MineFragment$$ViewBinder binder, MineFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.car_information();
     }
 }

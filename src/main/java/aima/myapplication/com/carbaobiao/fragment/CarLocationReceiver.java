@@ -21,30 +21,30 @@ import com.amap.api.maps.model.MarkerOptions;
 class CarLocationReceiver extends BroadcastReceiver {
     final HomePageFragment fragment;
 
-    CarLocationReceiver(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    CarLocationReceiver(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (BroadcastActions.dataLocationAction.equals(paramIntent.getAction())) {
+    public void onReceive(Context context, Intent intent) {
+        if (BroadcastActions.dataLocationAction.equals(intent.getAction())) {
             // The old marker is destroyed first so the map only ever shows one car marker.
             if (this.fragment.carMarker != null) {
                 this.fragment.carMarker.destroy();
             }
             // Missing extras default to 0.0, which puts the marker at latitude 0, longitude 0.
-            double d1 = paramIntent.getDoubleExtra("latitude", 0.0D);
-            double d2 = paramIntent.getDoubleExtra("longitude", 0.0D);
-            LatLng localLatLng = new LatLng(d1, d2);
-            this.fragment.carMarker = this.fragment.aMap.addMarker(new MarkerOptions().position(localLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.carposition)));
+            double latitude = intent.getDoubleExtra("latitude", 0.0D);
+            double longitude = intent.getDoubleExtra("longitude", 0.0D);
+            LatLng latLng = new LatLng(latitude, longitude);
+            this.fragment.carMarker = this.fragment.aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.carposition)));
             // Centres on the car with zoom 16, tilt 30 degrees and bearing 0.
-            this.fragment.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(localLatLng, 16.0F, 30.0F, 0.0F)));
+            this.fragment.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16.0F, 30.0F, 0.0F)));
         }
         // 处理设备连接状态
-        if (LeProxy.sportStateAction.equals(paramIntent.getAction())) {
+        if (LeProxy.sportStateAction.equals(intent.getAction())) {
             // 3 shows not connected and 2 shows connected. Any other value, including a missing
             // extra (0), leaves the badge as it is.
-            switch (paramIntent.getIntExtra("SPORT_STATE", 0)) {
+            switch (intent.getIntExtra("SPORT_STATE", 0)) {
                 case 3:
                     fragment.mConnect.setImageResource(R.mipmap.notconnected);
                     fragment.mTextConnect.setText("未连接");

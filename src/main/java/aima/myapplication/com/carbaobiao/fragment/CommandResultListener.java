@@ -8,19 +8,19 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 class CommandResultListener extends AsyncHttpResponseHandler {
     final HomePageFragment fragment;
 
-    CommandResultListener(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    CommandResultListener(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(String paramString) {
-        super.onSuccess(paramString);
-        System.out.println("指令操作保存接口:" + paramString);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
+        System.out.println("指令操作保存接口:" + response);
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, String paramString) {
+    public void onFailure(Throwable throwable, String response) {
         // Failure adds nothing beyond the base call.
-        super.onFailure(paramThrowable, paramString);
+        super.onFailure(throwable, response);
     }
 }

@@ -12,13 +12,13 @@ class ContactRelativeClickListener extends DebouncingOnClickListener {
     final MineFragment$$ViewBinder binder;
     final MineFragment fragment;
 
-    ContactRelativeClickListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment) {
-        this.binder = paramMineFragment$$ViewBinder;
-        this.fragment = paramMineFragment;
+    ContactRelativeClickListener(MineFragment$$ViewBinder binder, MineFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.contactrelative();
     }
 }

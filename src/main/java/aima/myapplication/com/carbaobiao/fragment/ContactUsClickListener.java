@@ -12,13 +12,13 @@ class ContactUsClickListener extends DebouncingOnClickListener {
     final MineFragment$$ViewBinder binder;
     final MineFragment fragment;
 
-    ContactUsClickListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment) {
-        this.binder = paramMineFragment$$ViewBinder;
-        this.fragment = paramMineFragment;
+    ContactUsClickListener(MineFragment$$ViewBinder binder, MineFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.Contact_us();
     }
 }

@@ -35,16 +35,16 @@ public class FaulthintFragment extends BaseFragment{
 
         viewPager.setAdapter(faultPagerAdapter);
 
-        Drawable drawable1= getResources().getDrawable(R.color.main_bottom_color);
+        Drawable plainDrawable= getResources().getDrawable(R.color.main_bottom_color);
         // setCompoundDrawables uses the drawable's own bounds rather than sizing it, so bounds are
         // set before attaching it.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        rb1.setCompoundDrawables(null,null,null,drawable1);
-        Drawable drawable= getResources().getDrawable(R.mipmap.fatult_stripe);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        plainDrawable.setBounds(0, 0, plainDrawable.getMinimumWidth(), plainDrawable.getMinimumHeight());
+        rb1.setCompoundDrawables(null,null,null,plainDrawable);
+        Drawable stripeDrawable= getResources().getDrawable(R.mipmap.fatult_stripe);
+        stripeDrawable.setBounds(0, 0, stripeDrawable.getMinimumWidth(), stripeDrawable.getMinimumHeight());
 
         // Both buttons get a bottom drawable: rb0 the stripe and rb1 the plain color.
-        rb0.setCompoundDrawables(null,null,null,drawable);
+        rb0.setCompoundDrawables(null,null,null,stripeDrawable);
         rg.setOnCheckedChangeListener(new TabCheckListener(this));
         viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
         return view;

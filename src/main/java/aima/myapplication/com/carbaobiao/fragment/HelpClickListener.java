@@ -12,13 +12,13 @@ class HelpClickListener extends DebouncingOnClickListener {
     final MineFragment$$ViewBinder binder;
     final MineFragment fragment;
 
-    HelpClickListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment) {
-        this.binder = paramMineFragment$$ViewBinder;
-        this.fragment = paramMineFragment;
+    HelpClickListener(MineFragment$$ViewBinder binder, MineFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.help();
     }
 }

@@ -109,7 +109,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     private LocalWeatherLive liveWeather;
 
     int clickCount = 0;
-    String lastState;
+    String weatherUrl;
     //定位
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
@@ -192,10 +192,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         postInstruction("3");
         if (connectState.equals("Connect")) {
             sendPacket(BluetoothAddressUtil.startCommand);
-            handler.postDelayed(new MacPrefixDoneTask(this), 1000L);
+            handler.postDelayed(new ResetFlagTask(this), 1000L);
         } else {
             listener.onResult(true, BluetoothAddressUtil.startKey, true);
-            handler.postDelayed(new SendMacPrefixTask(this), 1000L);
+            handler.postDelayed(new SendStartKeyTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -418,7 +418,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
 
         } else {
             listener.onResult(true, BluetoothAddressUtil.lockKey, true);
-            handler.postDelayed(new DelayedCommandTask(this), 1000L);
+            handler.postDelayed(new SendLockKeyTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -431,10 +431,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         postInstruction("2");
         if (connectState.equals("Connect")) {
             sendPacket(BluetoothAddressUtil.unlockCommand);
-            handler.postDelayed(new ResetFlagRunnable(this), 1000L);
+            handler.postDelayed(new ResetFlagTask(this), 1000L);
         } else {
             listener.onResult(true, BluetoothAddressUtil.unlockKey, true);
-            handler.postDelayed(new SendStartTagTask(this), 1000L);
+            handler.postDelayed(new SendUnlockKeyTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -448,10 +448,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         postInstruction("4");
         if (connectState.equals("Connect")) {
             sendPacket(BluetoothAddressUtil.findCommand);
-            handler.postDelayed(new KeyCodeDoneTask(this), 1000L);
+            handler.postDelayed(new ResetFlagTask(this), 1000L);
         } else {
             listener.onResult(true, BluetoothAddressUtil.findKey, true);
-            handler.postDelayed(new SendKeyCodeTask(this), 1000L);
+            handler.postDelayed(new SendFindKeyTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -465,10 +465,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         postInstruction("5");
         if (connectState.equals("Connect")) {
             sendPacket(BluetoothAddressUtil.seatLockCommand);
-            handler.postDelayed(new SendTagDoneTask(this), 1000L);
+            handler.postDelayed(new ResetFlagTask(this), 1000L);
         } else {
             listener.onResult(true, BluetoothAddressUtil.seatLockKey, true);
-            handler.postDelayed(new SendTagTask(this), 1000L);
+            handler.postDelayed(new SendSeatLockKeyTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -481,10 +481,10 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
         postInstruction("6");
         if (connectState.equals("Connect")) {
             sendPacket(BluetoothAddressUtil.muteCommand);
-            handler.postDelayed(new FileTagDoneTask(this), 1000L);
+            handler.postDelayed(new ResetFlagTask(this), 1000L);
         } else {
             listener.onResult(true, BluetoothAddressUtil.muteKey, true);
-            handler.postDelayed(new SendFileTagTask(this), 1000L);
+            handler.postDelayed(new SendMuteKeyTask(this), 1000L);
             Intent intent = new Intent();
             intent.setAction(BroadcastActions.serviceAction);
             intent.putExtra("isChecked", "true");
@@ -494,7 +494,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
 
     @OnClick(R.id.relative_connect)
     void relative_connect() {
-        new AlertDialog.Builder(context).setTitle(getResources().getString(R.string.tips)).setMessage("您确定要进入匹配界面？").setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogListener(this)).setPositiveButton(getResources().getString(R.string.Sure), new QuitConfirmListener(this)).show();
+        new AlertDialog.Builder(context).setTitle(getResources().getString(R.string.tips)).setMessage("您确定要进入匹配界面？").setNegativeButton(getResources().getString(R.string.cancel), new CancelDialogListener(this)).setPositiveButton(getResources().getString(R.string.Sure), new QuitConfirmListener(this)).show();
     }
 
     @Override
@@ -572,7 +572,7 @@ public class HomePageFragment extends BaseFragment implements AMap.OnMapClickLis
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult forecastResult, int i) {
 
     }
 

@@ -8,8 +8,8 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 class InitThread extends Thread {
     final HomePageFragment fragment;
 
-    InitThread(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    InitThread(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

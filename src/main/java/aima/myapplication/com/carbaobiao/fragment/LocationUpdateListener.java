@@ -10,17 +10,17 @@ import android.os.Bundle;
 class LocationUpdateListener implements LocationListener {
     final HomePageFragment fragment;
 
-    LocationUpdateListener(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    LocationUpdateListener(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onLocationChanged(Location paramLocation) {
-        this.fragment.updateLocation(paramLocation);
+    public void onLocationChanged(Location location) {
+        this.fragment.updateLocation(location);
     }
 
     @Override
-    public void onProviderDisabled(String paramString) {
+    public void onProviderDisabled(String provider) {
         // A disabled provider is passed on as a null location, so updateLocation must accept null.
         this.fragment.updateLocation(null);
     }
@@ -30,10 +30,10 @@ class LocationUpdateListener implements LocationListener {
      * onLocationChanged.
      */
     @Override
-    public void onProviderEnabled(String paramString) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

@@ -12,13 +12,13 @@ class LoginOutClickListener extends DebouncingOnClickListener {
     final MineFragment$$ViewBinder binder;
     final MineFragment fragment;
 
-    LoginOutClickListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment) {
-        this.binder = paramMineFragment$$ViewBinder;
-        this.fragment = paramMineFragment;
+    LoginOutClickListener(MineFragment$$ViewBinder binder, MineFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.login_out();
     }
 }

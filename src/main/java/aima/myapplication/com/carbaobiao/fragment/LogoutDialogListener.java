@@ -15,14 +15,14 @@ import android.content.Intent;
 class LogoutDialogListener implements DialogInterface.OnClickListener {
     final MineFragment fragment;
 
-    LogoutDialogListener(MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    LogoutDialogListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        SharedPrefs localSharedPrefs = SharedPrefs.getInstance();
-        if (localSharedPrefs.getString("state", "Connect").equals("Connect")) {
+    public void onClick(DialogInterface dialog, int which) {
+        SharedPrefs prefs = SharedPrefs.getInstance();
+        if (prefs.getString("state", "Connect").equals("Connect")) {
         }
         AppState.loggedIn = false;
         // Keys are overwritten with empty strings, not removed, so later reads get "" instead of
@@ -31,10 +31,10 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         SharedPrefs.getInstance().putString("address", "");
         SharedPrefs.getInstance().putString("memberId", "");
         SharedPrefs.getInstance().putString("reaction", "");
-        Intent localIntent = new Intent(this.fragment.context, LoginActivity.class);
+        Intent intent = new Intent(this.fragment.context, LoginActivity.class);
         // The login screen starts before the host finishes. The host context must be an Activity
         // for the cast below.
-        this.fragment.startActivity(localIntent);
+        this.fragment.startActivity(intent);
         ((Activity) this.fragment.getContext()).finish();
     }
 }

@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment {
         dialog.setMessage(getResources().getString(R.string.mine_login_out_tips));
         dialog.setPositiveButton(getResources().getString(R.string.Sure), new LogoutDialogListener(this));
 
-        dialog.setNegativeButton(getResources().getString(R.string.cancel), new CancelDialogListener2(this));
+        dialog.setNegativeButton(getResources().getString(R.string.cancel), new LogoutCancelListener(this));
         dialog.show();
 
     }

@@ -9,16 +9,16 @@ import android.content.Intent;
 class MineStateReceiver extends BroadcastReceiver {
     final MineFragment fragment;
 
-    MineStateReceiver(MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    MineStateReceiver(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Every bind-state broadcast refreshes vehicle info. The judge value read below does not
         // change the outcome.
-        if (BroadcastActions.judgeAction.equals(paramIntent.getAction())) {
-            paramIntent.getStringExtra("judge");
+        if (BroadcastActions.judgeAction.equals(intent.getAction())) {
+            intent.getStringExtra("judge");
             this.fragment.requestVehicleInfo();
         }
     }

@@ -13,12 +13,12 @@ import android.view.View;
 class ReactionClickListener implements View.OnClickListener {
     final SettingFragment fragment;
 
-    ReactionClickListener(SettingFragment paramSettingFragment) {
-        this.fragment = paramSettingFragment;
+    ReactionClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SharedPrefs.getInstance().getInt("seekBar", 0);
         if (this.fragment.reactionToggleButton_setting.isChecked()) {
             LoadingPopup.show("正在开启", this.fragment.context);

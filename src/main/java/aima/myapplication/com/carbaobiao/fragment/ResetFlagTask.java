@@ -8,8 +8,8 @@ import aima.myapplication.com.carbaobiao.utils.AppState;
 class ResetFlagTask implements Runnable {
     final HomePageFragment fragment;
 
-    ResetFlagTask(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    ResetFlagTask(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,13 +12,13 @@ class SetDataClickListener extends DebouncingOnClickListener {
     final FaultDeclareFragmnet$$ViewBinder binder;
     final FaultDeclareFragmnet fragment;
 
-    SetDataClickListener(FaultDeclareFragmnet$$ViewBinder paramFaultDeclareFragmnet$$ViewBinder, FaultDeclareFragmnet paramFaultDeclareFragmnet) {
-        this.binder = paramFaultDeclareFragmnet$$ViewBinder;
-        this.fragment = paramFaultDeclareFragmnet;
+    SetDataClickListener(FaultDeclareFragmnet$$ViewBinder binder, FaultDeclareFragmnet fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.setData();
     }
 }

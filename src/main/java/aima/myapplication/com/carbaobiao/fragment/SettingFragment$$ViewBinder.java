@@ -31,10 +31,10 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
     target.mSeekBar = finder.castView(view, R.id.seekBar, "field 'mSeekBar'");
     view = finder.findRequiredView(source, R.id.distanceTextView_setting, "field 'mDistanceTextView'");
     target.mDistanceTextView = finder.castView(view, R.id.distanceTextView_setting, "field 'mDistanceTextView'");
-    // This id carries both the mUnbing field and the unbind() click method, which opens the
+    // This id carries both the mUnbind field and the unbind() click method, which opens the
     // confirmation dialog.
-    view = finder.findRequiredView(source, R.id.unbind, "field 'mUnbing' and method 'unbind'");
-    target.mUnbing = finder.castView(view, R.id.unbind, "field 'mUnbing'");
+    view = finder.findRequiredView(source, R.id.unbind, "field 'mUnbind' and method 'unbind'");
+    target.mUnbind = finder.castView(view, R.id.unbind, "field 'mUnbind'");
     // Debounced, so a fast double tap opens one dialog, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
     target.mTitleLeft = null;
     target.mSeekBar = null;
     target.mDistanceTextView = null;
-    target.mUnbing = null;
+    target.mUnbind = null;
     target.mTitle = null;
   }
 }

@@ -13,6 +13,7 @@ import aima.myapplication.com.carbaobiao.utils.SharedPrefs;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
@@ -58,7 +59,7 @@ public class SettingFragment extends BaseFragment {
     @Bind(R.id.distanceTextView_setting)
     TextView mDistanceTextView;
     @Bind(R.id.unbind)
-    TextView mUnbing;
+    TextView mUnbind;
     @Bind(R.id.title)
     TextView mTitle;
 
@@ -170,19 +171,19 @@ public class SettingFragment extends BaseFragment {
 
     /**
      * An empty string means the key was never stored. When absent, reaction and speak count as on,
-     * while shake, power and power_lock count as off.
+     * while shake, power and powerLock count as off.
      */
     public void loadSettings() {
-        String isNoRemote = SharedPrefs.getInstance().getString("reaction", "");
-        String isNoShake = SharedPrefs.getInstance().getString("shake", "");
-        String isPowerLock = SharedPrefs.getInstance().getString("power", "");
-        String power_lock = SharedPrefs.getInstance().getString("power_lock", "");
+        String reaction = SharedPrefs.getInstance().getString("reaction", "");
+        String shake = SharedPrefs.getInstance().getString("shake", "");
+        String power = SharedPrefs.getInstance().getString("power", "");
+        String powerLock = SharedPrefs.getInstance().getString("power_lock", "");
         String speakState = SharedPrefs.getInstance().getString("speak", "");
         int currentDistance = SharedPrefs.getInstance().getInt("seekBar", 0);
         // setProgress clamps to this max of 10. A stored 15 shows "15" in the text but puts the
         // bar at 10.
         mSeekBar.setMax(10);
-        if ("true".equals(isNoRemote) || "".equals(isNoRemote)) {
+        if ("true".equals(reaction) || "".equals(reaction)) {
             reactionToggleButton_setting.setChecked(true);
             // When reaction is on, a stored 0 is treated as unset and shown as 10. When reaction
             // is off, both text and bar show 0 whatever was stored.
@@ -198,7 +199,7 @@ public class SettingFragment extends BaseFragment {
             mDistanceTextView.setText(0 + "");
             mSeekBar.setProgress(0);
         }
-        if ("true".equals(isNoShake)) {
+        if ("true".equals(shake)) {
             shake_ToggleButton_setting.setChecked(true);
             // sensorManager is assigned in onResume, which runs after onCreateView and registers
             // the listener then.
@@ -208,12 +209,12 @@ public class SettingFragment extends BaseFragment {
             shake_ToggleButton_setting.setChecked(false);
             shakeEnabled = false;
         }
-        if ("true".equals(isPowerLock)) {
+        if ("true".equals(power)) {
             power_ToggleButton_setting.setChecked(true);
         } else {
             power_ToggleButton_setting.setChecked(false);
         }
-        if ("true".equals(power_lock)) {
+        if ("true".equals(powerLock)) {
             power_ToggleButton_setting_lock.setChecked(true);
         } else {
             power_ToggleButton_setting_lock.setChecked(false);
@@ -304,8 +305,8 @@ public class SettingFragment extends BaseFragment {
         super.onResume();
         // Fetched on every resume. registerSensor and unregisterSensor depend on sensorManager
         // being set here.
-        sensorManager = (SensorManager) getActivity().getSystemService(context.SENSOR_SERVICE);
-        vibrator = (Vibrator) getActivity().getSystemService(context.VIBRATOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         if (shakeEnabled) {
             registerSensor();
         }

@@ -29,7 +29,7 @@ class SettingHandler extends Handler {
                 if (fragment.state.equals("Connect")) {
                     fragment.sendCommand(BluetoothAddressUtil.startCommand);
                     // Busy is cleared one second after the send.
-                    fragment.refreshHandler.postDelayed(new ResetFlagTask2(this), 1000);
+                    fragment.refreshHandler.postDelayed(new SettingResetFlagTask(this), 1000);
                 } else {
                     // The true result is followed by a false result 500 ms later.
                     fragment.listener.onResult(true, BluetoothAddressUtil.startKey, true);

@@ -17,40 +17,40 @@ import android.view.View;
 class SettingStateReceiver extends BroadcastReceiver {
     final SettingFragment fragment;
 
-    SettingStateReceiver(SettingFragment paramSettingFragment) {
-        this.fragment = paramSettingFragment;
+    SettingStateReceiver(SettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (BroadcastActions.judgeAction.equals(paramIntent.getAction())) {
-            String str3 = paramIntent.getStringExtra("judge");
+    public void onReceive(Context context, Intent intent) {
+        if (BroadcastActions.judgeAction.equals(intent.getAction())) {
+            String judge = intent.getStringExtra("judge");
             // Only "1" shows the unbind button. Any other value hides it.
-            if (str3.equals("1")) {
-                this.fragment.mUnbing.setVisibility(View.VISIBLE);
+            if (judge.equals("1")) {
+                this.fragment.mUnbind.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.mUnbing.setVisibility(View.GONE);
+                this.fragment.mUnbind.setVisibility(View.GONE);
             }
-        } else if (BroadcastActions.productionAction.equals(paramIntent.getAction())) {
-            String str2 = paramIntent.getStringExtra("Induction");
+        } else if (BroadcastActions.productionAction.equals(intent.getAction())) {
+            String induction = intent.getStringExtra("Induction");
             // "0" resets the toggle, the slider and the stored flag, then broadcasts REACTION_SET.
-            if (str2.equals("0")) {
+            if (induction.equals("0")) {
                 LoadingPopup.dismiss();
                 SharedPrefs.getInstance().putString("reaction", "false");
                 this.fragment.reactionToggleButton_setting.setChecked(false);
                 this.fragment.mSeekBar.setProgress(0);
-                Intent intent = new Intent();
-                intent.setAction(BroadcastActions.serviceAction);
+                Intent serviceIntent = new Intent();
+                serviceIntent.setAction(BroadcastActions.serviceAction);
                 // isChecked is sent as the string "false", not as a boolean extra.
-                intent.putExtra("isChecked", "false");
-                this.fragment.context.sendBroadcast(intent);
+                serviceIntent.putExtra("isChecked", "false");
+                this.fragment.context.sendBroadcast(serviceIntent);
             } else {
                 SharedPrefs.getInstance().putString("reaction", "true");
 
                 // While connected, the slider follows the Fourth extra (default 0). Otherwise it
                 // uses the saved slider value.
                 if (this.fragment.state.equals("Connect")) {
-                    int i = paramIntent.getIntExtra("Fourth", 0);
+                    int i = intent.getIntExtra("Fourth", 0);
                     this.fragment.reactionToggleButton_setting.setChecked(true);
                     this.fragment.mSeekBar.setProgress(i);
                 } else {
@@ -67,11 +67,11 @@ class SettingStateReceiver extends BroadcastReceiver {
                 }
             }
 
-        } else if (BroadcastActions.refreshSettingAction.equals(paramIntent.getAction())) {
-            String str1 = SharedPrefs.getInstance().getString("reaction", "");
+        } else if (BroadcastActions.refreshSettingAction.equals(intent.getAction())) {
+            String reaction = SharedPrefs.getInstance().getString("reaction", "");
             // An unset "reaction" preference counts as on. The toggle is restored from storage,
             // and the failure toast always follows.
-            if (("true".equals(str1)) || ("".equals(str1))) {
+            if (("true".equals(reaction)) || ("".equals(reaction))) {
                 this.fragment.reactionToggleButton_setting.setChecked(true);
 
                 int i = SharedPrefs.getInstance().getInt("seekBar", 0);

@@ -14,8 +14,8 @@ import android.widget.CompoundButton;
 class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     final SettingFragment fragment;
 
-    SettingToggleListener(SettingFragment paramSettingFragment) {
-        this.fragment = paramSettingFragment;
+    SettingToggleListener(SettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

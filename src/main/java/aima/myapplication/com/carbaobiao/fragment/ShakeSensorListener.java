@@ -17,16 +17,15 @@ class ShakeSensorListener implements SensorEventListener {
     }
 
     public void onSensorChanged(SensorEvent sensorevent) {
-        float f = sensorevent.values[0];
-        float f1 = sensorevent.values[1];
-        float f2 = sensorevent.values[2];
+        float x = sensorevent.values[0];
+        float y = sensorevent.values[1];
+        float z = sensorevent.values[2];
         // Magnitude of the three-axis reading. For example, (3, 4, 12) gives 13, which is then
         // compared with fragment.distance.
-        double d = Math.sqrt(f2 * f2 + f * f + f1 * f1);
-        float f3 = (float) d;
+        float magnitude = (float) Math.sqrt(z * z + x * x + y * y);
         // shakeEnabled stays false from the first vibration until message 10, so a single shake
         // starts only one timer.
-        if (f3 > fragment.distance && fragment.shakeEnabled) {
+        if (magnitude > fragment.distance && fragment.shakeEnabled) {
             fragment.cancelTimer();
             fragment.timer = new Timer();
             fragment.counter = 0;

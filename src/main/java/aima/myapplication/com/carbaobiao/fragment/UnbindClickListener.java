@@ -12,13 +12,13 @@ class UnbindClickListener extends DebouncingOnClickListener {
     final SettingFragment$$ViewBinder binder;
     final SettingFragment fragment;
 
-    UnbindClickListener(SettingFragment$$ViewBinder paramSettingFragment$$ViewBinder, SettingFragment paramSettingFragment) {
-        this.binder = paramSettingFragment$$ViewBinder;
-        this.fragment = paramSettingFragment;
+    UnbindClickListener(SettingFragment$$ViewBinder binder, SettingFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.fragment.unbind();
     }
 }

@@ -19,41 +19,41 @@ import org.json.JSONObject;
 class WeatherFetchThread extends Thread {
     final HomePageFragment fragment;
 
-    WeatherFetchThread(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    WeatherFetchThread(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         try {
             // The city is URL-encoded as UTF-8 so Chinese names survive the query string. The full
-            // URL is also kept in lastState.
-            this.fragment.lastState = ("http://wthrcdn.etouch.cn/weather_mini?city=" + URLEncoder.encode(this.fragment.locality, "UTF-8"));
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(this.fragment.lastState).openConnection();
-            localHttpURLConnection.setConnectTimeout(5000);
-            localHttpURLConnection.setRequestMethod("GET");
+            // URL is also kept in weatherUrl.
+            this.fragment.weatherUrl = ("http://wthrcdn.etouch.cn/weather_mini?city=" + URLEncoder.encode(this.fragment.locality, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) new URL(this.fragment.weatherUrl).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setRequestMethod("GET");
             // Only a 200 response posts a message. Any other status ends the thread without
             // sending one.
-            if (localHttpURLConnection.getResponseCode() == 200) {
-                String str = StreamUtil.readString(localHttpURLConnection.getInputStream());
-                JSONObject localJSONObject = new JSONObject(str);
-                if ("OK".equals(localJSONObject.getString("desc"))) {
-                    JSONArray localJSONArray = localJSONObject.getJSONObject("data").getJSONArray("forecast");
-                    Message localMessage1 = Message.obtain();
-                    localMessage1.obj = localJSONArray;
-                    localMessage1.what = 110;
-                    this.fragment.handler.sendMessage(localMessage1);
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                String str = StreamUtil.readString(connection.getInputStream());
+                JSONObject jsonObject = new JSONObject(str);
+                if ("OK".equals(jsonObject.getString("desc"))) {
+                    JSONArray forecasts = jsonObject.getJSONObject("data").getJSONArray("forecast");
+                    Message message = Message.obtain();
+                    message.obj = forecasts;
+                    message.what = 110;
+                    this.fragment.handler.sendMessage(message);
                 } else {
-                    Message localMessage2 = Message.obtain();
-                    localMessage2.what = 111;
-                    this.fragment.handler.sendMessage(localMessage2);
+                    Message message = Message.obtain();
+                    message.what = 111;
+                    this.fragment.handler.sendMessage(message);
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            Message localMessage3 = Message.obtain();
-            localMessage3.what = 112;
-            this.fragment.handler.sendMessage(localMessage3);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Message message = Message.obtain();
+            message.what = 112;
+            this.fragment.handler.sendMessage(message);
             return;
         }
     }

@@ -16,65 +16,65 @@ import org.json.JSONObject;
 class WeatherHandler extends Handler {
     final HomePageFragment fragment;
 
-    WeatherHandler(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    WeatherHandler(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             default:
                 return;
             case 110:
-                JSONArray localJSONArray = (JSONArray) paramMessage.obj;
+                JSONArray forecasts = (JSONArray) msg.obj;
                 try {
                     // Only the first forecast entry is used. An empty array throws here, and the
                     // views stay unchanged.
-                    String str1 = localJSONArray.getString(0);
-                    JSONObject localJSONObject = localJSONArray.getJSONObject(0);
-                    String str2 = localJSONObject.getString("high");
-                    String str3 = localJSONObject.getString("type");
-                    System.out.println("天气" + str1 + " " + str2 + " " + str3);
-                    this.fragment.mWeather.setText(str3);
-                    this.fragment.mDayTemp.setText(str2);
-                    System.out.println("当前城市：" + str3 + "  " + str2);
+                    String forecast = forecasts.getString(0);
+                    JSONObject jsonObject = forecasts.getJSONObject(0);
+                    String high = jsonObject.getString("high");
+                    String type = jsonObject.getString("type");
+                    System.out.println("天气" + forecast + " " + high + " " + type);
+                    this.fragment.mWeather.setText(type);
+                    this.fragment.mDayTemp.setText(high);
+                    System.out.println("当前城市：" + type + "  " + high);
                     // Exact matches are tried first, then substring matches. The first match wins.
-                    if (str3.equals("晴")) {
+                    if (type.equals("晴")) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.sunny);
                         return;
                     }
-                    if (str3.equals("多云")) {
+                    if (type.equals("多云")) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.cloudy);
                         return;
                     }
-                    if (str3.equals("雾")) {
+                    if (type.equals("雾")) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.cloudy);
                         return;
                     }
                     // Snow is checked before overcast and rain, so a type containing both shows
                     // the snow icon.
-                    if (str3.indexOf("雪") > -1) {
+                    if (type.indexOf("雪") > -1) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.snow);
                         return;
                     }
-                    if (str3.indexOf("阴") > -1) {
+                    if (type.indexOf("阴") > -1) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.overcast);
                         return;
                     }
                     // 阵雨也含“雨”，须先判断
-                    if (str3.indexOf("阵雨") > -1) {
+                    if (type.indexOf("阵雨") > -1) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.shower);
                         return;
                     }
-                    if (str3.indexOf("雨") > -1) {
+                    if (type.indexOf("雨") > -1) {
                         this.fragment.mdayTempImage.setImageResource(R.mipmap.rain);
                         return;
                     }
                     // Any type not matched above falls back to the cloudy icon.
                     this.fragment.mdayTempImage.setImageResource(R.mipmap.cloudy);
-                } catch (Exception localException2) {
-                    localException2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -87,11 +87,10 @@ class WeatherHandler extends Handler {
                 break;
 
             case 111:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.fragment.getActivity(), "城市无效", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "城市无效", Toast.LENGTH_SHORT).show();
                 return;
             case 112:
-                Toast.makeText(this.fragment.getActivity(), "网络无效", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "网络无效", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 HomePageFragment.sLocationPrompted = false;

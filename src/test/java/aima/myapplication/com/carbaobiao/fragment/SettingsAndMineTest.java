@@ -141,8 +141,8 @@ public class SettingsAndMineTest {
     public void theOwnerUnbindsAndLandsOnPairing() throws Exception {
         MainActivity activity = main();
         final SettingFragment page = settings(activity);
-        waitFor(() -> page.mUnbing.getVisibility() == View.VISIBLE);
-        page.mUnbing.performClick();
+        waitFor(() -> page.mUnbind.getVisibility() == View.VISIBLE);
+        page.mUnbind.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitForStart(QuitActivity.class);
         assertTrue(server.roles.isEmpty());
@@ -153,7 +153,7 @@ public class SettingsAndMineTest {
     public void theUnbindIsHiddenForAUser() throws Exception {
         server.roles.get(0).role = "2";
         final SettingFragment page = settings(main());
-        waitFor(() -> page.mUnbing.getVisibility() == View.GONE);
+        waitFor(() -> page.mUnbind.getVisibility() == View.GONE);
     }
 
     @Test

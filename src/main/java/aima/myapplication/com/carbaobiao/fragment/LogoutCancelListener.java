@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /**
  * Cancel action that does nothing. The dialog closes after the click and no state changes.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class LogoutCancelListener implements DialogInterface.OnClickListener {
     final MineFragment fragment;
 
-    CancelDialogListener2(MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    LogoutCancelListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -3,20 +3,20 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.seatLockKey to the host ResultCallback. listener must be non-null when
+ * Forwards BluetoothAddressUtil.muteKey to the host ResultCallback. listener must be non-null when
  * this runs.
  */
-class SendTagTask implements Runnable {
+class SendMuteKeyTask implements Runnable {
     /**
      * Instantiates a new send command task.
      *
      */
-    SendTagTask(final HomePageFragment fragment) {
+    SendMuteKeyTask(final HomePageFragment fragment) {
         this.fragment = fragment;
     }
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.seatLockKey, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.muteKey, true);
     }
 }

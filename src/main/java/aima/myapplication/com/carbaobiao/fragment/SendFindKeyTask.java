@@ -6,12 +6,12 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
  * Forwards BluetoothAddressUtil.findKey to the host ResultCallback. listener must be non-null when
  * this runs.
  */
-class SendKeyCodeTask implements Runnable {
+class SendFindKeyTask implements Runnable {
     /**
      * Instantiates a new send command task.
      *
      */
-    SendKeyCodeTask(final HomePageFragment fragment) {
+    SendFindKeyTask(final HomePageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package aima.myapplication.com.carbaobiao.fragment;
 
 import aima.myapplication.com.carbaobiao.utils.AppState;
 
-class ResetFlagTask2 implements Runnable {
+class SettingResetFlagTask implements Runnable {
     final SettingHandler handler;
 
-    ResetFlagTask2(SettingHandler handler) {
+    SettingResetFlagTask(SettingHandler handler) {
         this.handler = handler;
     }
 

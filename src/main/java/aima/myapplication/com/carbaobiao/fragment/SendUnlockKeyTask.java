@@ -6,12 +6,12 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
  * Forwards BluetoothAddressUtil.unlockKey to the host ResultCallback. listener must be non-null
  * when this runs.
  */
-class SendStartTagTask implements Runnable {
+class SendUnlockKeyTask implements Runnable {
     /**
      * Instantiates a new send command task.
      *
      */
-    SendStartTagTask(final HomePageFragment fragment) {
+    SendUnlockKeyTask(final HomePageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 /**
  * Sends lockKey through fragment.listener, with the first sendData argument false.
  */
-class DelayedCommandTask implements Runnable {
+class SendLockKeyTask implements Runnable {
     final HomePageFragment fragment;
 
-    DelayedCommandTask(HomePageFragment paramHomePageFragment) {
-        this.fragment = paramHomePageFragment;
+    SendLockKeyTask(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,20 +3,20 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.muteKey to the host ResultCallback. listener must be non-null when
- * this runs.
+ * Forwards BluetoothAddressUtil.startKey to the host ResultCallback. listener must be non-null
+ * when this runs.
  */
-class SendFileTagTask implements Runnable {
+class SendStartKeyTask implements Runnable {
     /**
      * Instantiates a new send command task.
      *
      */
-    SendFileTagTask(final HomePageFragment fragment) {
+    SendStartKeyTask(final HomePageFragment fragment) {
         this.fragment = fragment;
     }
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.muteKey, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.startKey, true);
     }
 }

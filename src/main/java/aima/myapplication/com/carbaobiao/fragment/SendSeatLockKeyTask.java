@@ -3,20 +3,20 @@ package aima.myapplication.com.carbaobiao.fragment;
 import aima.myapplication.com.carbaobiao.utils.BluetoothAddressUtil;
 
 /**
- * Forwards BluetoothAddressUtil.startKey to the host ResultCallback. listener must be non-null
- * when this runs.
+ * Forwards BluetoothAddressUtil.seatLockKey to the host ResultCallback. listener must be non-null when
+ * this runs.
  */
-class SendMacPrefixTask implements Runnable {
+class SendSeatLockKeyTask implements Runnable {
     /**
      * Instantiates a new send command task.
      *
      */
-    SendMacPrefixTask(final HomePageFragment fragment) {
+    SendSeatLockKeyTask(final HomePageFragment fragment) {
         this.fragment = fragment;
     }
 
     final  HomePageFragment fragment;
     public void run() {
-        fragment.listener.onResult(false, BluetoothAddressUtil.startKey, true);
+        fragment.listener.onResult(false, BluetoothAddressUtil.seatLockKey, true);
     }
 }
