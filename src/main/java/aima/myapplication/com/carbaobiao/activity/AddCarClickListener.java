@@ -14,7 +14,7 @@ class AddCarClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     activity.addCar();
   }
 }

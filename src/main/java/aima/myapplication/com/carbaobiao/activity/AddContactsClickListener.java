@@ -21,7 +21,7 @@ class AddContactsClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // This closes the popup and restores full window opacity before leaving the screen.
         carListActivity.popupWindow.dismiss();
         WindowManager.LayoutParams params = carListActivity.getWindow()

@@ -15,8 +15,8 @@ import com.amap.api.maps.model.MarkerOptions;
 class AmapLocationCallback implements AMapLocationListener {
     final MapActivity activity;
 
-    AmapLocationCallback(MapActivity activity1) {
-        this.activity = activity1;
+    AmapLocationCallback(MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

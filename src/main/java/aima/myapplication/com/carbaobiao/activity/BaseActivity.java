@@ -60,7 +60,7 @@ public class BaseActivity extends FragmentActivity {
             Manifest.permission.REQUEST_INSTALL_PACKAGES
     };
 
-    int localVersion = 0;
+    int version = 0;
 
     int updateFlag = 0;
 
@@ -91,7 +91,7 @@ public class BaseActivity extends FragmentActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("当前应用缺少必要权限。请点击\"设置\"-\"权限\"-打开所需权限。");
-        builder.setNegativeButton("取消",new ExitClickListener2(this));
+        builder.setNegativeButton("取消",new CancelExitListener(this));
         builder.setPositiveButton("设置",new RetryClickListener(this));
         builder.setCancelable(false);
         builder.show();
@@ -307,7 +307,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         context = this;
@@ -320,7 +320,7 @@ public class BaseActivity extends FragmentActivity {
 
         
         if (AppState.updateEnabled && isNetworkAvailable(context)){
-            localVersion = getVersionCode(context, "aima.myapplication.com.carbaobiao");
+            version = getVersionCode(context, "aima.myapplication.com.carbaobiao");
             new VersionCheckThread(this).start();
         }
     }

@@ -13,9 +13,9 @@ class BaseReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent) {
+  public void onReceive(Context context, Intent intent) {
     int i = 0;
-    switch (paramIntent.getAction()) {
+    switch (intent.getAction()) {
       default:
         break;
       case "android.bluetooth.adapter.action.STATE_CHANGED":
@@ -23,12 +23,12 @@ class BaseReceiver extends BroadcastReceiver {
         activity.onDownloadStatus(i);
         break;
       case "baobiao.myapplication.com.carbaobiao.DATA": {
-        byte[] data = paramIntent.getByteArrayExtra("data");
+        byte[] data = intent.getByteArrayExtra("data");
         activity.onDataReceived(data);
         break;
       }
       case "baobiao.myapplication.com.carbaobiao.STATE": {
-        int a = paramIntent.getIntExtra("state", 0);
+        int a = intent.getIntExtra("state", 0);
         activity.onErrorStatus(a);
       }
         break;

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import android.media.MediaPlayer;
 
 class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
-    BeepCompletionListener(MipcaActivityCapture activity1) {
+    BeepCompletionListener(MipcaActivityCapture activity) {
     }
 
     @Override

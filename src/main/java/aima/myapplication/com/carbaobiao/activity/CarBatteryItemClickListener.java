@@ -14,9 +14,9 @@ class CarBatteryItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long arg3) {
-        VehicleStatus status = (VehicleStatus) arg0
+        VehicleStatus status = (VehicleStatus) parent
                 .getItemAtPosition(position);
         // Unlike model and color, "其他" opens no dialog here.
         owner.batteryValue = status.getBattery();

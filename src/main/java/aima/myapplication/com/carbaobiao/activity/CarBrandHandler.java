@@ -19,8 +19,8 @@ class CarBrandHandler extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String content) {
-    super.onFailure(paramThrowable, content);
+  public void onFailure(Throwable throwable, String content) {
+    super.onFailure(throwable, content);
     Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
   }
 }

@@ -16,9 +16,9 @@ class CarColorItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long arg3) {
-        VehicleStatus status = (VehicleStatus) arg0
+        VehicleStatus status = (VehicleStatus) parent
                 .getItemAtPosition(position);
         // The tapped item's color is stored before the checks below.
         owner.colorValue = status.getColor();

@@ -11,7 +11,7 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    activity.showCarMenu(paramInt);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    activity.showCarMenu(position);
   }
 }

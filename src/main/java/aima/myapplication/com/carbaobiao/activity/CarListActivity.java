@@ -60,7 +60,7 @@ public class CarListActivity extends BaseActivity {
     boolean hasLoaded = false;
 
     /**
-     * The popup is built by showPermissionDialog before the item click listener is set, so
+     * The popup is built by initPopup before the item click listener is set, so
      * showCarMenu never runs against a null popupWindow or popupView.
      */
     @Override
@@ -82,8 +82,8 @@ public class CarListActivity extends BaseActivity {
         signAdapter = new ActiveSignAdapter(getApplicationContext(), cars);
         mListView.setAdapter(signAdapter);
         LoadingPopup.show("", context);
-        openUnknownSourcesSettings();
-        showPermissionDialog();
+        loadCars();
+        initPopup();
         mListView.setOnItemClickListener(new CarItemClickListener(this));
     }
 
@@ -94,7 +94,7 @@ public class CarListActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        openUnknownSourcesSettings();
+        loadCars();
     }
 
     @OnClick(R.id.title_left)
@@ -105,7 +105,7 @@ public class CarListActivity extends BaseActivity {
     /**
      * 初始化底部弹窗
      */
-    void showPermissionDialog() {
+    void initPopup() {
 
 
         // 一个自定义的布局 作为显示的内容
@@ -135,11 +135,11 @@ public class CarListActivity extends BaseActivity {
      * Hands ApiUrls.getConnectUrl and the member parameters to AsyncHttpClient, with
      * VehicleListCallback receiving the result.
      */
-    void openUnknownSourcesSettings() {
+    void loadCars() {
         // 获得车辆列表
         new AsyncHttpClient().post
                 (ApiUrls.getConnectUrl,
-                        openAppSettings(),
+                        buildMemberParams(),
                         new VehicleListCallback(this));
 
     }
@@ -147,7 +147,7 @@ public class CarListActivity extends BaseActivity {
     /**
      * MyApp.memberId is read on each call, so every fetch uses its current value.
      */
-    private RequestParams openAppSettings() {
+    private RequestParams buildMemberParams() {
         RequestParams params = new RequestParams();
         params.put("MEMBER_ID", MyApp.memberId);
         System.out.println("测试接口参数： " + MyApp.memberId);
@@ -193,7 +193,7 @@ public class CarListActivity extends BaseActivity {
         // restores it.
         lp.alpha = 0.4f;
         getWindow().setAttributes(lp);
-        ((TextView) popupView.findViewById(R.id.cannel)).setOnClickListener(new DismissClickListener2(this));
+        ((TextView) popupView.findViewById(R.id.cannel)).setOnClickListener(new CarPopupCancelClickListener(this));
 
         // getThird() must not be null, or the equals calls below throw.
         final Quad car = cars.get(position);

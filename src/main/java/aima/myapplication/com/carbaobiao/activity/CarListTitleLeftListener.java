@@ -14,7 +14,7 @@ class CarListTitleLeftListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     activity.titleLeft();
   }
 }

@@ -16,10 +16,10 @@ class CarModelItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long arg3) {
         // The tapped item's vin and mileage become modelId and modelName before the checks below.
-        VehicleStatus status = (VehicleStatus) arg0
+        VehicleStatus status = (VehicleStatus) parent
                 .getItemAtPosition(position);
         owner.modelId = status.getVin();
         owner.modelName = status.getMileage();

@@ -16,13 +16,13 @@ class CarPopupClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.popupWindow.dismiss();
-    WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
-    localLayoutParams.alpha = 1.0F;
-    activity.getWindow().setAttributes(localLayoutParams);
-    Intent localIntent = new Intent(activity.context, ContactsActivity.class);
-    localIntent.putExtra("address", car.getFirst());
-    activity.startActivity(localIntent);
+    WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+    layoutParams.alpha = 1.0F;
+    activity.getWindow().setAttributes(layoutParams);
+    Intent intent = new Intent(activity.context, ContactsActivity.class);
+    intent.putExtra("address", car.getFirst());
+    activity.startActivity(intent);
   }
 }

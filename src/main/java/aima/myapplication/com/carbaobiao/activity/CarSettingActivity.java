@@ -360,8 +360,8 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
                     System.out.println("i="+i+" MODEL_ID=" + jsonItem.getString("MODEL_ID") + " MODEL_NAME=" + jsonItem.getString("MODEL_NAME"));
                     options.add(carinfo);
                 }
-                VehicleStatus carinfo1= new VehicleStatus("其他");
-                options.add(carinfo1);
+                VehicleStatus otherModel= new VehicleStatus("其他");
+                options.add(otherModel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -484,7 +484,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
     /**
      * 弹出拍照布局
      */
-    void showPermissionDialog() {
+    void showFrameInputPopup() {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
 
@@ -502,7 +502,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
         // Below API 24 the popup is placed at the bottom left with no offset. From 24 on it is
         // placed with Gravity.LEFT and pushed down by the height of selectSizeLayout.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             int[] location = new int[2];
             popupView.getLocationOnScreen(location);
             popupWindow.showAtLocation(selectSizeLayout, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
@@ -529,7 +529,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         listView.setSelector(R.mipmap.a1);
         listView.setAdapter(optionAdapter);
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             int[] location = new int[2];
             popupView.getLocationOnScreen(location);
             popupWindow.showAtLocation(selectSizeLayout, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
@@ -569,7 +569,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         if(type==2){
             popupView = getLayoutInflater().inflate(R.layout.voltagetyre,null);
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -587,7 +587,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
      * The model picker: does nothing when options is empty. modelId and modelName are cleared
      * before the listeners can fill them with a new choice.
      */
-    void openAppSettings() {
+    void showModelPicker() {
         if (options.size() == 0) return;
         modelId = "";
         modelName = "";
@@ -603,7 +603,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
         listView.setSelector(R.mipmap.a1);
         listView.setOnItemClickListener(new CarModelItemClickListener(this));
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             int[] location = new int[2];
             popupView.getLocationOnScreen(location);
             popupWindow.showAtLocation(selectSizeLayout, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
@@ -617,7 +617,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
      * The color picker. The listeners are set after showOptionPopup because that call assigns the
      * completeText and listView fields they are attached to.
      */
-    void openUnknownSourcesSettings() {
+    void showColorPicker() {
         if (options.size() == 0) return;
         colorValue = "";
         showOptionPopup("车的颜色", 2);
@@ -680,7 +680,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
             voltage84.setOnClickListener(this);
         }
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             int[] location = new int[2];
             popupView.getLocationOnScreen(location);
@@ -780,13 +780,13 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
              * 品牌，型号，车架号，电压，轮胎，颜色，电瓶，电机功率，极速，购买时间，地址
              */
             case R.id.carbrand://品牌
-                Intent intent3 = new Intent(this, SortListActivity.class);
-                startActivityForResult(intent3, 223);
+                Intent brandIntent = new Intent(this, SortListActivity.class);
+                startActivityForResult(brandIntent, 223);
                 break;
             case R.id.carframe:
                 //车架号支持手动输入和扫码输入
                 createPopup(1);
-                showPermissionDialog();
+                showFrameInputPopup();
                 break;
             case R.id.carmodel: {
                 createPopup(0);
@@ -821,7 +821,7 @@ public class CarSettingActivity extends BaseActivity implements View.OnClickList
             case R.id.carColor://颜色
                 createPopup(0);
                 addColorOptions();
-                openUnknownSourcesSettings();
+                showColorPicker();
                 break;
             case R.id.carBattery://电池容量
                 createPopup(0);

@@ -326,7 +326,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
         VehicleStatus option9=new VehicleStatus("power","3000W");
         options.add(option9);
     }
-    void showPermissionDialog(){
+    void showFrameInputPopup(){
         ColorDrawable dw=new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
@@ -409,7 +409,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
      * Returns without showing anything if the list is empty. The previous power choice is cleared
      * first so it cannot carry over into this pick.
      */
-    void openAppSettings(){
+    void showPowerPicker(){
         if (options.size()==0){
             return;
         }
@@ -446,7 +446,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
      * Same flow as the power picker, but for battery capacity: the list must be filled, and the
      * last choice is cleared before showing.
      */
-    void openUnknownSourcesSettings(){
+    void showBatteryPicker(){
         if (options.size()==0){
             return;
         }
@@ -587,7 +587,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
                 }else {
                     //作用应该是手动输入车架号与扫描输入
                     createPopup(1);
-                    showPermissionDialog();
+                    showFrameInputPopup();
                 }
                 break;
             case R.id.carVoltage:
@@ -621,7 +621,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
                 }else {
                     createPopup(0);
                     fillBatteryOptions();
-                    openUnknownSourcesSettings();
+                    showBatteryPicker();
                 }
                 break;
             case R.id.carPower:
@@ -630,7 +630,7 @@ public class CarSettingModifyActivity extends BaseActivity implements View.OnCli
                 }else {
                     createPopup(0);
                     fillPowerOptions();
-                    openAppSettings();
+                    showPowerPicker();
                 }
                 break;
             case R.id.relativebuydate:

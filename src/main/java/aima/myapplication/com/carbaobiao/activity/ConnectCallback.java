@@ -29,8 +29,8 @@ import org.json.JSONObject;
                         JSONArray jsonarray = jsonobject.getJSONArray("varList");
                         if (jsonarray.length() == 0) {
                             // no vehicle bound to this account
-                            Intent intent1 = new Intent(activity, QuitActivity.class);
-                            activity.startActivity(intent1);
+                            Intent quitIntent = new Intent(activity, QuitActivity.class);
+                            activity.startActivity(quitIntent);
                             activity.finish();
                         } else {
                             SharedPrefs.getInstance().putString("address", jsonarray.getJSONObject(0).getString("VEHICLE_ID"));
@@ -54,7 +54,7 @@ import org.json.JSONObject;
             @Override
             public void onFailure(Throwable throwable, String s) {
                 super.onFailure(throwable, s);
-                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
             }
 
             ConnectCallback(LoginActivity activity) {

@@ -32,8 +32,8 @@ class ConnectCheckHandler extends AsyncHttpResponseHandler {
     try {
       //验证测试接口
       jb = new JSONObject(content);
-      String key1 = jb.getString("result");
-      if (key1.equals("0")) {
+      String result = jb.getString("result");
+      if (result.equals("0")) {
         activity.statusText = jb.getString("PHONE");
         activity.handler.obtainMessage(1).sendToTarget();
       } else {
@@ -59,9 +59,9 @@ class ConnectCheckHandler extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String content) {
+  public void onFailure(Throwable throwable, String content) {
 
-    super.onFailure(paramThrowable, content);
+    super.onFailure(throwable, content);
     Toast.makeText(activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
   }
 }

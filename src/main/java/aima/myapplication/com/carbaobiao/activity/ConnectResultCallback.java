@@ -59,16 +59,16 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
                 String macAddress = address.replace(":", "");
                 SharedPrefs.getInstance().putString("macaddress", macAddress + "");
                 System.out.println("地址2 " + macAddress);
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
-                builder2.setTitle(this.activity.getResources().getString(R.string.tips));
-                builder2.setMessage("当前绑定设备发生变化");
-                builder2.setNegativeButton("知道了", new NoOpClickListener(this));
-                builder2.setCancelable(false);
-                builder2.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle(this.activity.getResources().getString(R.string.tips));
+                builder.setMessage("当前绑定设备发生变化");
+                builder.setNegativeButton("知道了", new NoOpClickListener(this));
+                builder.setCancelable(false);
+                builder.show();
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             LoadingPopup.dismiss();
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -76,6 +76,6 @@ class ConnectResultCallback extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         LoadingPopup.dismiss();
-        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -77,7 +77,7 @@ public class ContactUsActivity extends BaseActivity {
         popupAnchor = (LinearLayout) findViewById(R.id.popwindows);
         // The popup must exist before rightText's click listener can show it, so it is built
         // first.
-        openAppSettings();
+        initQrPopup();
         rightText.setOnClickListener(new ContactUsRefreshClickListener(this));
         titleText.setVisibility(View.VISIBLE);
         titleText.setText("联系我们");
@@ -102,7 +102,7 @@ public class ContactUsActivity extends BaseActivity {
 
     private void loadQrInfo() {
         new AsyncHttpClient().post
-                (ApiUrls.getContactUrl, showPermissionDialog(),
+                (ApiUrls.getContactUrl, buildVehicleParams(),
                         new ContactCallback(this));
     }
 
@@ -110,7 +110,7 @@ public class ContactUsActivity extends BaseActivity {
      * MyApp.memberId and MyApp.bluetoothAddress are read at call time, so the request carries
      * whatever they hold then.
      */
-    public RequestParams showPermissionDialog() {
+    public RequestParams buildVehicleParams() {
         RequestParams params = new RequestParams();
         params.put("MEMBER_ID", MyApp.memberId);
         params.put("VEHICLE_ID", MyApp.bluetoothAddress);
@@ -121,7 +121,7 @@ public class ContactUsActivity extends BaseActivity {
     /**
      * 初始化下载二维码弹窗
      */
-    void openAppSettings() {
+    void initQrPopup() {
         popupView = getLayoutInflater().inflate(R.layout.takephoto, null);   //加载PopupWindow布局
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // 宽 高
@@ -141,8 +141,8 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     // 显示下载二维码弹窗
-    void openUnknownSourcesSettings() {
-        // Needs the popup built by openAppSettings first, otherwise popupWindow and popupView are
+    void showQrPopup() {
+        // Needs the popup built by initQrPopup first, otherwise popupWindow and popupView are
         // null.
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
@@ -154,10 +154,10 @@ public class ContactUsActivity extends BaseActivity {
         cancel.setOnClickListener(new ContactPopupCloseClickListener(this));
         TextView takePhoto = (TextView) popupView.findViewById(R.id.takephoto);
         takePhoto.setText("下载安卓二维码");
-        takePhoto.setOnClickListener(new CopyFirstFieldClickListener(this));
+        takePhoto.setOnClickListener(new SaveAndroidQrClickListener(this));
         TextView choosePhoto = (TextView) popupView.findViewById(R.id.choosephoto);
         choosePhoto.setText("下载苹果二维码");
-        choosePhoto.setOnClickListener(new CopyFieldClickListener(this));
+        choosePhoto.setOnClickListener(new SaveIosQrClickListener(this));
 
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -3,7 +3,7 @@ package aima.myapplication.com.carbaobiao.activity;
 import android.view.View;
 
 /**
- * Hands the click to the activity's openUnknownSourcesSettings. Nothing here reloads the page.
+ * Hands the click to the activity's showQrPopup. Nothing here reloads the page.
  */
 class ContactUsRefreshClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
@@ -14,6 +14,6 @@ class ContactUsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openUnknownSourcesSettings();
+        activity.showQrPopup();
     }
 }

@@ -59,7 +59,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     /**
      * vehicleAddress must be set before this runs, because it is copied into VEHICLE_ID.
      */
-    private RequestParams openAppSettings() {
+    private RequestParams buildListParams() {
         RequestParams params = new RequestParams();
         params.put("MEMBER_ID", MyApp.memberId);
         params.put("VEHICLE_ID", vehicleAddress);
@@ -69,9 +69,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获得用车联系人列表
      */
-    final void openUnknownSourcesSettings() {
+    final void loadContacts() {
         new AsyncHttpClient().post(ApiUrls.masterListUrl,
-                        openAppSettings(),
+                        buildListParams(),
                         new ContactsListCallback(this));
 
     }
@@ -132,7 +132,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 初始化底部弹窗
      */
-    void showPermissionDialog() {
+    void initPopup() {
         popupView = getLayoutInflater().inflate(
                 R.layout.takephoto, null);   //加载PopupWindow布局
         // 宽 高
@@ -254,7 +254,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         // 获得设备地址
         vehicleAddress = getIntent().getStringExtra("address");
         // Must follow the read of the "address" extra, because the request parameters include it.
-        openUnknownSourcesSettings();
+        loadContacts();
         userPhone = (TextView) findViewById(R.id.user_phone);
         listView = (ListView) findViewById(R.id.listView);
         popupAnchor = (LinearLayout) findViewById(R.id.popwindows);
@@ -265,7 +265,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         titleText.setText("用车联系人");
 
         // Builds the popup that showContactMenu later fills and shows.
-        showPermissionDialog();
+        initPopup();
         leftImage.setOnClickListener(this);
         addButton.setOnClickListener(this);
         contacts = new ArrayList<Pair>();
@@ -288,6 +288,6 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onRestart() {
         super.onRestart();
-        openUnknownSourcesSettings();
+        loadContacts();
     }
 }

@@ -108,31 +108,31 @@ class DataReceiveThread extends Thread {
 
             if (start == -13) {
 
-                int start2 = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
+                int type = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
 
-                int start3 = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
+                int flags = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
                 
-                int start4 = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
-                if (start2 == 9) {
+                int distance = (byte) ByteReader.readUInt8(data, cursor.getPosition(), cursor);
+                if (type == 9) {
                     // Worked example: raw 75 becomes 45, then 4. Division truncates toward zero,
                     // so raw 25 gives -5 and then 0.
-                    start4 -= 30;
-                    int hqz = start4 / 10;
+                    distance -= 30;
+                    int level = distance / 10;
                     // Bit 0x08 of the third byte clear gives Induction "1"; set gives "0". Fourth
                     // carries the computed value either way.
-                    if ((start3 & 0x08) == 0) {
-                        Intent intent3 = new Intent();
-                        intent3.setAction(BroadcastActions.productionAction);
-                        intent3.putExtra("Induction", "1");
-                        intent3.putExtra("Fourth", hqz);
-                        activity.sendBroadcast(intent3);
+                    if ((flags & 0x08) == 0) {
+                        Intent productionIntent = new Intent();
+                        productionIntent.setAction(BroadcastActions.productionAction);
+                        productionIntent.putExtra("Induction", "1");
+                        productionIntent.putExtra("Fourth", level);
+                        activity.sendBroadcast(productionIntent);
 
                     } else {
-                        Intent intent3 = new Intent();
-                        intent3.setAction(BroadcastActions.productionAction);
-                        intent3.putExtra("Induction", "0");
-                        intent3.putExtra("Fourth", hqz);
-                        activity.sendBroadcast(intent3);
+                        Intent productionIntent = new Intent();
+                        productionIntent.setAction(BroadcastActions.productionAction);
+                        productionIntent.putExtra("Induction", "0");
+                        productionIntent.putExtra("Fourth", level);
+                        activity.sendBroadcast(productionIntent);
                     }
                 }
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
                     JSONObject jsonobject = new JSONObject(s);
                     if (jsonobject.getString("result").equals("1")) {
                         ToastUtil.showToast(activity.context, "\u5220\u9664\u6210\u529F");
-                        activity.openUnknownSourcesSettings();
+                        activity.loadContacts();
                     } else {
                         ToastUtil.showToast(activity.context, jsonobject.getString("message"));
                     }
@@ -41,6 +41,6 @@ import org.json.JSONObject;
             @Override
             public void onFailure(Throwable throwable, String s) {
                 super.onFailure(throwable, s);
-                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
             }
         }

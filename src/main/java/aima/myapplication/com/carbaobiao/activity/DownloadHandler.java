@@ -19,34 +19,34 @@ import java.io.File;
         this.activity = activity;
     }
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         if (!Thread.currentThread().isInterrupted()) {
-            switch (paramMessage.what) {
+            switch (msg.what) {
                 case -1:
-                    String error = paramMessage.getData().getString("error");
+                    String error = msg.getData().getString("error");
                     Toast.makeText(activity.context, error, Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    ((BaseActivity) activity).downloadProgress.setProgress(paramMessage.arg1);
-                    BaseActivity.downloadPercent = paramMessage.arg1;
+                    ((BaseActivity) activity).downloadProgress.setProgress(msg.arg1);
+                    BaseActivity.downloadPercent = msg.arg1;
 
                     ((BaseActivity) activity).progressText.setText("已为您加载了：" + BaseActivity.downloadPercent + "%");
                     break;
                 case 2:
                     activity.progressDialog.dismiss();
                     ((BaseActivity) activity).installIntent = new Intent("android.intent.action.VIEW");
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                        ((BaseActivity) activity).installIntent.setFlags(1);
+                        ((BaseActivity) activity).installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         ((BaseActivity) activity).installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         File file = new File(Environment.getExternalStorageDirectory(),"aima.apk");
                         Uri uri = FileProvider.getUriForFile(activity.context, activity.context.getPackageName()+".fileprovider", file);
                         ((BaseActivity) activity).installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             activity.context.startActivity(((BaseActivity) activity).installIntent);
                         }
 
-                        if (Build.VERSION.SDK_INT >=26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             boolean b = activity.context.getPackageManager().canRequestPackageInstalls();
                             if (b) {
                                 activity.context.startActivity(((BaseActivity) activity).installIntent);//安装应用
@@ -65,6 +65,6 @@ import java.io.File;
                     }
             }
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

@@ -27,9 +27,9 @@ class FaultRecordCallback extends AsyncHttpResponseHandler {
             String result = jsonObject.getString("result");
             System.out.println("url_faultRecord " + response);
             if (result.equals("0")) {
-                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,6 +39,6 @@ class FaultRecordCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }

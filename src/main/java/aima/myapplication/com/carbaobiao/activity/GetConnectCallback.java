@@ -27,7 +27,7 @@ class GetConnectCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable throwable, String response) {
         super.onFailure(throwable, response);
-        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

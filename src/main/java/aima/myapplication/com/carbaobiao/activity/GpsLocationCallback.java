@@ -10,8 +10,8 @@ import android.os.Bundle;
 class GpsLocationCallback implements LocationListener {
     final MapActivity activity;
 
-    GpsLocationCallback(MapActivity activity1) {
-        this.activity = activity1;
+    GpsLocationCallback(MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Empty click body: the negative button changes no state.
  */
 class LocationSettingsNegativeListener implements DialogInterface.OnClickListener {
-    LocationSettingsNegativeListener(MapActivity activity1) {
+    LocationSettingsNegativeListener(MapActivity activity) {
     }
 
     @Override

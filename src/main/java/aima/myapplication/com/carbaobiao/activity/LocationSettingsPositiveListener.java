@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class LocationSettingsPositiveListener implements DialogInterface.OnClickListener {
     final MapActivity activity;
 
-    LocationSettingsPositiveListener(MapActivity activity1) {
-        this.activity = activity1;
+    LocationSettingsPositiveListener(MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

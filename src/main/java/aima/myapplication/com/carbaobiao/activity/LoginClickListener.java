@@ -24,7 +24,7 @@ import android.widget.Toast;
                         LoadingPopup.show("\u6B63\u5728\u53D1\u9001...", activity);
                         activity.requestPhoneCheck();
                     } else {
-                        Toast.makeText(activity.getApplicationContext(), "\u624B\u673A\u53F7\u8F93\u5165\u6709\u8BEF", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "\u624B\u673A\u53F7\u8F93\u5165\u6709\u8BEF", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }

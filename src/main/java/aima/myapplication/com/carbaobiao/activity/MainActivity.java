@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     String macAddress;
     private Timer connectTimer; //连接时间定时器
     // 声明定位回调监听器
-    public AMapLocationListener locationListener = new LocationListener2(this);
+    public AMapLocationListener locationListener = new MainLocationListener(this);
     private ServiceConnection serviceConnection = new BleServiceConnection(this);
     private final ServiceConnection leServiceConnection = new LeServiceConnection(this);
     Handler handler = new Handler();
@@ -122,14 +122,14 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     // 返回手机厂商
-    private static String showPermissionDialog() {
+    private static String getManufacturer() {
         return android.os.Build.MANUFACTURER;
     }
 
     Handler uiHandler = new MainHandler(this);
     private AdvertiseCallback advertiseCallback = new AdvertiseStatusCallback(this);
 
-    private IntentFilter openAppSettings() {
+    private IntentFilter buildFilter() {
         // 构建广播过滤器
         final IntentFilter theFilter = new IntentFilter();
         // 屏幕亮屏广播
@@ -155,15 +155,15 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     static String bytesToHex(byte[] bytes) {
         String hex = "";
         for (int i = 0; i < bytes.length; i++) {
-            String hex2 = Integer.toHexString(0xFF & bytes[i]);
-            if (hex2.length() == 1)
-                hex2 = '0' + hex2;
-            hex = hex + " " + hex2;
+            String byteHex = Integer.toHexString(0xFF & bytes[i]);
+            if (byteHex.length() == 1)
+                byteHex = '0' + byteHex;
+            hex = hex + " " + byteHex;
         }
         return hex;
     }
 
-    private RequestParams openUnknownSourcesSettings() {
+    private RequestParams buildVehicleParams() {
         RequestParams params = new RequestParams();
         params.put("MEMBER_ID", MyApp.memberId);
         params.put("VEHICLE_ID", MyApp.bluetoothAddress);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 
     private void requestMemberInfo() {
         AsyncHttpClient client = new AsyncHttpClient();
-        RequestParams params = openUnknownSourcesSettings();
+        RequestParams params = buildVehicleParams();
         client.post(ApiUrls.connectJudgeUrl, params, new TestRequestCallback(this));
     }
 
@@ -208,9 +208,9 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     //将第4到第9个字节分别与随机数异或后依次加1到6
     //在数据首部增加该随机字节
     public static byte[] encryptData(String content) {
-        byte[] original2;
+        byte[] encrypted;
         if (content == null || content.trim().equals(""))
-            original2 = new byte[0];
+            encrypted = new byte[0];
         else {
             byte[] original = new byte[content.length() / 2];
             for (int i = 0; i < original.length; i++) {
@@ -224,16 +224,16 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             original[7] = (byte) ((original[7] ^ rand) + 4);
             original[8] = (byte) ((original[8] ^ rand) + 5);
             original[9] = (byte) ((original[9] ^ rand) + 6);
-            byte[] alan2 = new byte[1];
-            alan2[0] = rand;
+            byte[] keyBytes = new byte[1];
+            keyBytes[0] = rand;
             byte[] end2 = {76, 0};
-            original2 = new byte[alan2.length + original.length];
-            System.arraycopy(alan2, 0, original2, 0, alan2.length);
-            System.arraycopy(original, 0, original2, alan2.length,
+            encrypted = new byte[keyBytes.length + original.length];
+            System.arraycopy(keyBytes, 0, encrypted, 0, keyBytes.length);
+            System.arraycopy(original, 0, encrypted, keyBytes.length,
                     original.length);
-            System.out.println("加密后的数据  " + bytesToHex(original2));
+            System.out.println("加密后的数据  " + bytesToHex(encrypted));
         }
-        return original2;
+        return encrypted;
     }
 
     /**
@@ -254,12 +254,12 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 
     private void checkBluetooth() {
         if (MyApp.getBluetoothAdapter() == null)
-            Toast.makeText(this, "蓝牙不可用", 0).show();
+            Toast.makeText(this, "蓝牙不可用", Toast.LENGTH_SHORT).show();
         else if (!MyApp.getBluetoothAdapter().isEnabled()) {
             Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBTIntent, 0);
         } else
-            Toast.makeText(this, "蓝牙已打开", 0).show();
+            Toast.makeText(this, "蓝牙已打开", Toast.LENGTH_SHORT).show();
     }
 
     private void stopAdvertising() {
@@ -318,10 +318,10 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         if (isScanEnd && MyApp.getBluetoothAdapter() != null) {//扫描结束时进行广播
             this.advertiser = MyApp.getBluetoothAdapter().getBluetoothLeAdvertiser();
             if (advertiseCallback == null) {
-                Toast.makeText(this, "暂不支持广播!", 1).show();
+                Toast.makeText(this, "暂不支持广播!", Toast.LENGTH_LONG).show();
                 throw new IllegalArgumentException("callback cannot be null");
             } else if (advertiser == null)
-                Toast.makeText(this, "请开启蓝牙!", 1).show();
+                Toast.makeText(this, "请开启蓝牙!", Toast.LENGTH_LONG).show();
             else {
                 if (!autoScan)
                     return;
@@ -343,43 +343,43 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         ComponentName componetName = null;
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Log.e("AutoStartHelper", "******************当前手机型号为：" + showPermissionDialog());
-            if (showPermissionDialog().equals("Xiaomi")) {
+            Log.e("AutoStartHelper", "******************当前手机型号为：" + getManufacturer());
+            if (getManufacturer().equals("Xiaomi")) {
                 componetName = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
-            } else if (showPermissionDialog().equals("Letv")) {
+            } else if (getManufacturer().equals("Letv")) {
                 intent.setAction("com.letv.android.permissionautoboot");
-            } else if (showPermissionDialog().equals("samsung")) {
+            } else if (getManufacturer().equals("samsung")) {
                 componetName = ComponentName.unflattenFromString("com.samsung.android.sm/.app.dashboard.SmartManagerDashBoardActivity");
-            } else if (showPermissionDialog().equals("HUAWEI")) {
+            } else if (getManufacturer().equals("HUAWEI")) {
                 componetName = ComponentName.unflattenFromString("com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity");
-            } else if (showPermissionDialog().equals("vivo")) {
+            } else if (getManufacturer().equals("vivo")) {
                 componetName = ComponentName.unflattenFromString("com.iqoo.secure/.safeguard.PurviewTabActivity");
-            } else if (showPermissionDialog().equals("Meizu")) {
+            } else if (getManufacturer().equals("Meizu")) {
                 componetName = ComponentName.unflattenFromString("com.meizu.safe/.permission.SmartBGActivity");
-            } else if (showPermissionDialog().equals("OPPO")) {
+            } else if (getManufacturer().equals("OPPO")) {
                 componetName = ComponentName.unflattenFromString("com.oppo.safe/.permission.startup.StartupAppListActivity");
-            } else if (showPermissionDialog().equals("ulong")) {
+            } else if (getManufacturer().equals("ulong")) {
                 componetName = new ComponentName("com.yulong.android.coolsafe", ".ui.activity.autorun.AutoRunListActivity");
-            } else if (Build.VERSION.SDK_INT >= 9) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 Log.e("AutoStartHelper", "APPLICATION_DETAILS_SETTINGS");
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
             }
             intent.setComponent(componetName);
             context.startActivity(intent);
-            if (showPermissionDialog().equals("Xiaomi")) {// 小米机型显示悬浮框
+            if (getManufacturer().equals("Xiaomi")) {// 小米机型显示悬浮框
                 showFloatDialog();// 弹出悬浮框
             }
-            if (showPermissionDialog().equals("samsung")) {
+            if (getManufacturer().equals("samsung")) {
             }
         } catch (Exception e) {
             Log.e("AutoStartHelper", e.getLocalizedMessage());
-            Intent intent1 = new Intent(Settings.ACTION_SETTINGS);
-            context.startActivity(intent1);
+            Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+            context.startActivity(settingsIntent);
         }
     }
 
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
         //注册广播
-        registerReceiver(stateReceiver2, openAppSettings());
+        registerReceiver(stateReceiver, buildFilter());
         Intent intent = new Intent(this, MyService.class);
         if (connectState.equals("Connect")) {
             //已连接的请求绑定
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         locationClient.onDestroy();
         if (connectState.equals("Connect") && leProxy != null)
             this.leProxy.closeGatt();
-        unregisterReceiver(stateReceiver2);
+        unregisterReceiver(stateReceiver);
         if (connectState.equals("Connect"))
             unbindService(leServiceConnection);
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
@@ -594,5 +594,5 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         super.onResume();
     }
 
-    final BroadcastReceiver stateReceiver2 = new MainActivityReceiver(this);
+    final BroadcastReceiver stateReceiver = new MainActivityReceiver(this);
 }

@@ -92,10 +92,10 @@ class MainActivityReceiver extends BroadcastReceiver {
 
 
             // Sent on every screen-off, whether or not the lock command was sent.
-            Intent intent1 = new Intent();
-            intent1.setAction(BroadcastActions.serviceAction);
-            intent1.putExtra("Backstage", "true");
-            activity.context.sendBroadcast(intent1);
+            Intent broadcastIntent = new Intent();
+            broadcastIntent.setAction(BroadcastActions.serviceAction);
+            broadcastIntent.putExtra("Backstage", "true");
+            activity.context.sendBroadcast(broadcastIntent);
 
         }
         //接收设备数据广播
@@ -186,16 +186,16 @@ class MainActivityReceiver extends BroadcastReceiver {
             // A zero or missing loduction extra broadcasts Induction "0"; any other value
             // broadcasts "1".
             if (hejingA == 0) {
-                Intent intent1 = new Intent();
-                intent1.setAction(BroadcastActions.productionAction);
-                intent1.putExtra("Induction", "0");
-                activity.sendBroadcast(intent1);
+                Intent broadcastIntent = new Intent();
+                broadcastIntent.setAction(BroadcastActions.productionAction);
+                broadcastIntent.putExtra("Induction", "0");
+                activity.sendBroadcast(broadcastIntent);
 
             } else {
-                Intent intent1 = new Intent();
-                intent1.setAction(BroadcastActions.productionAction);
-                intent1.putExtra("Induction", "1");
-                activity.sendBroadcast(intent1);
+                Intent broadcastIntent = new Intent();
+                broadcastIntent.setAction(BroadcastActions.productionAction);
+                broadcastIntent.putExtra("Induction", "1");
+                activity.sendBroadcast(broadcastIntent);
 
             }
 
@@ -459,25 +459,25 @@ class MainActivityReceiver extends BroadcastReceiver {
         // Backstage "true" is broadcast first for every close-system-dialogs intent.
         if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             System.out.println("前后台 true");
-            Intent intent1 = new Intent();
-            intent1.setAction(BroadcastActions.serviceAction);
-            intent1.putExtra("Backstage", "true");
-            activity.context.sendBroadcast(intent1);
+            Intent broadcastIntent = new Intent();
+            broadcastIntent.setAction(BroadcastActions.serviceAction);
+            broadcastIntent.putExtra("Backstage", "true");
+            activity.context.sendBroadcast(broadcastIntent);
             System.out.println("Intent.ACTION_CLOSE_SYSTEM_DIALOGS : " + intent.getStringExtra("reason"));
 
             // A copy this receiver re-sent carries myReason, so it is aborted instead of being
             // sent again. This stops the resend from looping.
             if (intent.getExtras() != null && intent.getExtras().getBoolean("myReason")) {
-                activity.stateReceiver2.abortBroadcast();
+                activity.stateReceiver.abortBroadcast();
 
 
             } else if (reason != null && reason.equalsIgnoreCase("globalactions")) {
                 //长按
-                Intent stateReceiver2 = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+                Intent closeDialogsIntent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 // Marks the copy so that, on its way back, it takes the branch above. It is sent
                 // ordered because abortBroadcast only acts on ordered broadcasts.
-                stateReceiver2.putExtra("myReason", true);
-                context.sendOrderedBroadcast(stateReceiver2, null);
+                closeDialogsIntent.putExtra("myReason", true);
+                context.sendOrderedBroadcast(closeDialogsIntent, null);
                 System.out.println("电源  " + "键被长按");
 
 

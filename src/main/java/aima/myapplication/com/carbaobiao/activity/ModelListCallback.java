@@ -18,7 +18,7 @@ class ModelListCallback extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         super.onSuccess(content);
         activity.parseModelList(content);
-        activity.openAppSettings();
+        activity.showModelPicker();
     }
 
     @Override

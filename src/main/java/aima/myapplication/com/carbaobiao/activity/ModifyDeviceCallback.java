@@ -38,7 +38,7 @@ class ModifyDeviceCallback extends AsyncHttpResponseHandler {
 			            
 		        	if(result.equals("1")){
 		        		
-							activity.openUnknownSourcesSettings();
+							activity.loadCars();
 							ToastUtil.showToast(activity, jsonObject.getString("message"));
 							
 						

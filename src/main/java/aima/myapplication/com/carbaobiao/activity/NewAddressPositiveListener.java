@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class NewAddressPositiveListener implements DialogInterface.OnClickListener {
     final MapActivity activity;
 
-    NewAddressPositiveListener(MapActivity activity1) {
-        this.activity = activity1;
+    NewAddressPositiveListener(MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,11 +11,11 @@ class PopupCancelClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.popupWindow.dismiss();
-    WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
-    localLayoutParams.alpha = 1.0F;
-    activity.getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+    layoutParams.alpha = 1.0F;
+    activity.getWindow().setAttributes(layoutParams);
     activity.finish();
   }
 }

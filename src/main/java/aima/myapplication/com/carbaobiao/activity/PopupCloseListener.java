@@ -16,7 +16,7 @@ class PopupCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.popupWindow.dismiss();
         WindowManager.LayoutParams layoutParams = this.activity.getWindow().getAttributes();
-        // Matches PopupDismissListener2 so both ways of closing leave the window opaque.
+        // Matches QuitPopupDismissListener so both ways of closing leave the window opaque.
         layoutParams.alpha = 1.0F;
         this.activity.getWindow().setAttributes(layoutParams);
     }

@@ -14,11 +14,11 @@ class PrivacyAgreeClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.popupWindow.dismiss();
-    WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
-    localLayoutParams.alpha = 1.0F;
-    activity.getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+    layoutParams.alpha = 1.0F;
+    activity.getWindow().setAttributes(layoutParams);
     SharedPrefs.getInstance().putString("Privacy", "1");
     Intent intent = new Intent(activity, LoginActivity.class);
     activity.startActivity(intent);

@@ -22,7 +22,7 @@ class ProgressHandler extends Handler {
         if (!AppState.dialogShowing && !activity.isFinishing()) {
             AppState.dialogShowing = true;
             new AlertDialog.Builder(activity).setTitle("发现新版本").setMessage(activity.updateContent)
-                    .setPositiveButton("更新", new DialogCancelListener2(this))
+                    .setPositiveButton("更新", new UpdateConfirmListener(this))
                     .setNegativeButton("以后再说", new DialogDismissOkListener(this))
                     .setCancelable(false).show();
         }

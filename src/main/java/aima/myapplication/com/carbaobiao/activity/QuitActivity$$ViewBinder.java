@@ -28,7 +28,7 @@ public class QuitActivity$$ViewBinder<T extends QuitActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.search, "method 'searchImageView_quit'");
     view.setOnClickListener(new SearchClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_left, "method 'title_left'");
-    view.setOnClickListener(new TitleLeftClickListener2(this, target));
+    view.setOnClickListener(new QuitTitleLeftClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_right, "method 'right'");
     view.setOnClickListener(new TitleRightClickListener(this, target));
   }

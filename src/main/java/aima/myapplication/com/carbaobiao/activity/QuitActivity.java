@@ -96,7 +96,7 @@ public class QuitActivity extends BaseActivity {
                 new IntentFilter("baobiao.myapplication.com.carbaobiao.DATA"));
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isEnabled()) {
-                openUnknownSourcesSettings();
+                rescan();
             } else {
                 startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 0);
             }
@@ -107,7 +107,7 @@ public class QuitActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            openUnknownSourcesSettings();
+            rescan();
         }
     }
 
@@ -124,12 +124,12 @@ public class QuitActivity extends BaseActivity {
     /**
      * Scans again from an empty list for ten seconds.
      */
-    void openUnknownSourcesSettings() {
+    void rescan() {
         devices.clear();
         deviceAdapter.notifyDataSetChanged();
         mProgressBar.setVisibility(View.VISIBLE);
         scanning = true;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             handler.post(new StartScanTask(this, new ScanSettings.Builder()
                     .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()));
         } else {
@@ -192,7 +192,7 @@ public class QuitActivity extends BaseActivity {
     @OnClick(R.id.search)
     void searchImageView_quit() {
         if (!scanning && bluetoothAdapter != null) {
-            openUnknownSourcesSettings();
+            rescan();
         }
     }
 
@@ -213,7 +213,7 @@ public class QuitActivity extends BaseActivity {
         menu.findViewById(R.id.choosephoto).setOnClickListener(new LogoutClickListener(this));
         menu.findViewById(R.id.cannel).setOnClickListener(new PopupCloseListener(this));
         popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new QuitPopupDismissListener(this));
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -19,7 +19,7 @@ class QuitRefreshListener extends MaterialRefreshListener {
     @Override
     public void onRefresh(MaterialRefreshLayout layout) {
         if (MyApp.getBluetoothAdapter() != null)
-            this.activity.openUnknownSourcesSettings();
+            this.activity.rescan();
     }
 
     /**

@@ -8,7 +8,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.openAppDetailsSettings();
     }
 }

@@ -24,11 +24,10 @@ class SaveSettingCallback extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable, String response) {
-        // Both paths dismiss the loading popup before showing any result. A toast duration of 0 is
-        // Toast.LENGTH_SHORT.
+        // Both paths dismiss the loading popup before showing any result.
         super.onFailure(throwable, response);
         LoadingPopup.dismiss();
-        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "操作失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -51,12 +50,12 @@ class SaveSettingCallback extends AsyncHttpResponseHandler {
                 } else {
                     Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
                     // new task and clear task
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.startActivity(intent);
                 }
                 this.activity.finish();
             } else if (!result.equals("-1"))
-                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             // A malformed body is only printed. If parsing fails before dismiss, the loading popup stays
             // open.

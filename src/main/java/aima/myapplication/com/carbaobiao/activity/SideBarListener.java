@@ -10,8 +10,8 @@ class SideBarListener implements ResultListener {
   }
 
   @Override
-  public void onResult(String paramString) {
-    int i = activity.brandAdapter.getPositionForSection(paramString.charAt(0));
+  public void onResult(String letter) {
+    int i = activity.brandAdapter.getPositionForSection(letter.charAt(0));
     if (i != -1) {
       activity.listView.setSelection(i);
     }

@@ -14,14 +14,14 @@ class SortConfirmClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (TextUtils.isEmpty(activity.filterEdit.getText().toString().trim())) {
       ToastUtil.showToast(activity, "请选择品牌");
     } else {
-      Intent localIntent = new Intent();
-      localIntent.putExtra("name", activity.filterEdit.getText().toString());
-      localIntent.putExtra("ID", activity.keyword);
-      activity.setResult(1, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("name", activity.filterEdit.getText().toString());
+      intent.putExtra("ID", activity.keyword);
+      activity.setResult(1, intent);
       activity.finish();
     }
   }

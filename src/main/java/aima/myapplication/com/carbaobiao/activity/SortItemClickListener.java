@@ -14,9 +14,9 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?>
-                              paramAdapterView, View paramView, int paramInt, long paramLong) {
-    String str1 = ((Triple) activity.brandAdapter.getItem(paramInt)).getFirst();
-    String str2 = ((Triple) activity.brandAdapter.getItem(paramInt)).getSecond();
+                              parent, View view, int position, long id) {
+    String str1 = ((Triple) activity.brandAdapter.getItem(position)).getFirst();
+    String str2 = ((Triple) activity.brandAdapter.getItem(position)).getSecond();
     activity.keyword=str1;
     activity.filterEdit.setText(str2);
   }

@@ -14,7 +14,7 @@ class SortLeftClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     activity.leftfish();
   }
 }

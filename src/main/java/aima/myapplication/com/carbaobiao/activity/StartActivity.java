@@ -50,7 +50,7 @@ public class StartActivity extends Activity{
 
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setOnDismissListener(new PopupDismissListener3(this));
+        popupWindow.setOnDismissListener(new StartPopupDismissListener(this));
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();
         // The popup takes 80% of the display width, for example 1080 px gives 864 px.
@@ -97,7 +97,7 @@ public class StartActivity extends Activity{
         // 设置好参数之后再show
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             int[] location = new int[2];
             contentView.getLocationOnScreen(location);
             popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);

@@ -12,8 +12,8 @@ import android.content.Intent;
 class StartVersionServiceListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
-    StartVersionServiceListener(BaseActivity activity1) {
-        this.activity = activity1;
+    StartVersionServiceListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,7 +22,7 @@ class StopScanTask implements Runnable {
             // API 21+ scans through BluetoothLeScanner with scanCallback. Older devices use the
             // legacy stopLeScan with leScanCallback. The stop call must match the API that started
             // the scan.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.activity.bluetoothAdapter.getBluetoothLeScanner().stopScan(this.activity.scanCallback);
             } else {
                 MyApp.getBluetoothAdapter().stopLeScan(this.activity.leScanCallback);

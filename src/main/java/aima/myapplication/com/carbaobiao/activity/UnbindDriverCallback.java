@@ -51,7 +51,7 @@ class UnbindDriverCallback extends AsyncHttpResponseHandler {
 		    					activity.hasLoaded=true;
 		        		}
 		        		LoadingPopup.show("", activity);
-		        		activity.openUnknownSourcesSettings();
+		        		activity.loadCars();
 		        		AppState.connecting = false;
 		        	}
 		        	

@@ -62,7 +62,7 @@ class UnbindVehicleCallback extends AsyncHttpResponseHandler {
 		        		}
 		        	
 		        		LoadingPopup.show("", activity);
-		        		activity.openUnknownSourcesSettings();
+		        		activity.loadCars();
 		        		AppState.connecting = false;
 		        	}else {
 					// Only this exact server text is replaced by local wording. Every other

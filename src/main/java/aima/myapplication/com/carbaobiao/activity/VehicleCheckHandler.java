@@ -33,58 +33,58 @@ class VehicleCheckHandler extends AsyncHttpResponseHandler {
     try {
       //验证车辆接口
       jb = new JSONObject(content);
-      String key1 = jb.getString("result");
-      if (key1.equals("0"))
+      String result = jb.getString("result");
+      if (result.equals("0"))
       {
         Toast.makeText(activity.getApplicationContext(), jb.getString("message"), Toast.LENGTH_SHORT).show();
-      } else if (key1.equals("1"))
+      } else if (result.equals("1"))
       {
-        String key2 = jb.getString("veh");//车辆
-        String key3 = jb.getString("set");
+        String vehicle = jb.getString("veh");//车辆
+        String setting = jb.getString("set");
         SharedPrefs.getInstance().putString("macaddress",  mac);
         SharedPrefs.getInstance().putString("address",  address);
         System.out.println("保存的地址 " + mac);
 
         MyApp.bluetoothAddress = address;//蓝牙地址
 
-        if (key2.equals("0") && key3.equals("0")) {
+        if (vehicle.equals("0") && setting.equals("0")) {
           LoadingPopup.dismiss();
 
           if (activity.carList != null && activity.carList.equals("1")) {
-            Intent localIntent3 = new Intent(activity, MainActivity.class);
-            localIntent3.setFlags(268468224);
-            activity.startActivity(localIntent3);
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
           } else {
-            Intent localIntent3 = new Intent();
-            localIntent3.setClass(activity, MainActivity.class);
-            activity.startActivity(localIntent3);
+            Intent intent = new Intent();
+            intent.setClass(activity, MainActivity.class);
+            activity.startActivity(intent);
             activity.finish();
           }
 
 
-        } else if (key2.equals("0") && key3.equals("1")) {
+        } else if (vehicle.equals("0") && setting.equals("1")) {
           activity.sendConfigRequest();
-        } else if (key2.equals("1") && key3.equals("1")) {
+        } else if (vehicle.equals("1") && setting.equals("1")) {
           LoadingPopup.dismiss();
 
           if (activity.carList != null && activity.carList.equals("1")) {
 
-            Intent localIntent = new Intent(activity, CarSettingActivity.class);
+            Intent intent = new Intent(activity, CarSettingActivity.class);
 
-            localIntent.putExtra("carlist", activity.carList);
-            activity.startActivity(localIntent);
+            intent.putExtra("carlist", activity.carList);
+            activity.startActivity(intent);
 
             activity.finish();
 
 
           } else {
-            Intent localIntent = new Intent(activity, CarSettingActivity.class);
-            activity.startActivity(localIntent);
+            Intent intent = new Intent(activity, CarSettingActivity.class);
+            activity.startActivity(intent);
             activity.finish();
           }
 
 
-        } else if (key2.equals("1") && key3.equals("0")) {
+        } else if (vehicle.equals("1") && setting.equals("0")) {
           LoadingPopup.dismiss();
         }
 
@@ -98,8 +98,8 @@ class VehicleCheckHandler extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String content) {
-    super.onFailure(paramThrowable, content);
+  public void onFailure(Throwable throwable, String content) {
+    super.onFailure(throwable, content);
     LoadingPopup.dismiss();
     activity.active = true;
     Toast.makeText(activity.getApplicationContext(), "没有连接网络", Toast.LENGTH_SHORT).show();

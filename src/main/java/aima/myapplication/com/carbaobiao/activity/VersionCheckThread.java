@@ -42,7 +42,7 @@ class VersionCheckThread extends Thread {
         }
         // The comparison runs even after a failed parse. It only fires when the remote code is
         // strictly greater.
-        if (activity.updateFlag > activity.localVersion) {
+        if (activity.updateFlag > activity.version) {
             // The message carries no data and serves only as a signal.
             Message msg = activity.progressHandler
                     .obtainMessage();

@@ -13,7 +13,7 @@ public class DisplayUtils {
 
 		// From API 17, getRealMetrics includes areas held by system bars, so reported sizes differ
 		// across API levels.
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wm.getDefaultDisplay().getRealMetrics(dm);
 		} else {
 			wm.getDefaultDisplay().getMetrics(dm);

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * DebouncingOnClickListener ignores repeat clicks until the main loop runs again, then calls
  * QuitActivity.title_left.
  */
-class TitleLeftClickListener2 extends DebouncingOnClickListener {
+class QuitTitleLeftClickListener extends DebouncingOnClickListener {
     final QuitActivity target;
 
-    TitleLeftClickListener2(QuitActivity$$ViewBinder quitActivity$$ViewBinder, QuitActivity quitActivity) {
+    QuitTitleLeftClickListener(QuitActivity$$ViewBinder quitActivity$$ViewBinder, QuitActivity quitActivity) {
         this.target = quitActivity;
     }
 

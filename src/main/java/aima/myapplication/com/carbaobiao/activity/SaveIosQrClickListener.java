@@ -5,17 +5,17 @@ import aima.myapplication.com.carbaobiao.utils.ImageSaver;
 import android.view.View;
 
 /**
- * Copies the activity's androidUrl to the clipboard.
+ * Copies the activity's iosUrl to the clipboard.
  */
-class CopyFirstFieldClickListener implements View.OnClickListener {
+class SaveIosQrClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    CopyFirstFieldClickListener(ContactUsActivity activity) {
+    SaveIosQrClickListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        ImageSaver.save(activity, activity.androidUrl);
+        ImageSaver.save(activity, activity.iosUrl);
     }
 }

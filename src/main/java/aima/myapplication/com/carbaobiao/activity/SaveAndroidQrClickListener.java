@@ -5,17 +5,17 @@ import aima.myapplication.com.carbaobiao.utils.ImageSaver;
 import android.view.View;
 
 /**
- * Copies the activity's iosUrl to the clipboard.
+ * Copies the activity's androidUrl to the clipboard.
  */
-class CopyFieldClickListener implements View.OnClickListener {
+class SaveAndroidQrClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    CopyFieldClickListener(ContactUsActivity activity) {
+    SaveAndroidQrClickListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        ImageSaver.save(activity, activity.iosUrl);
+        ImageSaver.save(activity, activity.androidUrl);
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
-    class LocationListener2 implements AMapLocationListener {
+    class MainLocationListener implements AMapLocationListener {
         final MainActivity activity;
 
         @Override
@@ -35,7 +35,7 @@ import com.amap.api.location.AMapLocationListener;
             }
         }
 
-        LocationListener2(MainActivity activity) {
+        MainLocationListener(MainActivity activity) {
             this.activity = activity;
         }
     }

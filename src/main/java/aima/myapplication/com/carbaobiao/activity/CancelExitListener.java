@@ -2,13 +2,13 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import android.content.DialogInterface;
 
-class ExitClickListener2 implements DialogInterface.OnClickListener {
+class CancelExitListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
-    ExitClickListener2(BaseActivity activity) {
+    CancelExitListener(BaseActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 }

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss listener for the popup. It resets the window alpha to fully opaque.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class QuitPopupDismissListener implements PopupWindow.OnDismissListener {
     final QuitActivity activity;
 
-    PopupDismissListener2(QuitActivity activity) {
+    QuitPopupDismissListener(QuitActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package aima.myapplication.com.carbaobiao.activity;
 
 import android.content.DialogInterface;
 
-    class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
+    class UpdateConfirmListener implements android.content.DialogInterface.OnClickListener {
         final ProgressHandler handler;
 
         @Override
@@ -11,7 +11,7 @@ import android.content.DialogInterface;
             dialoginterface.dismiss();
         }
 
-        DialogCancelListener2(ProgressHandler handler) {
+        UpdateConfirmListener(ProgressHandler handler) {
             this.handler = handler;
         }
     }

@@ -6,11 +6,11 @@ import android.view.WindowManager;
 /**
  * Only closes the popup and resets window alpha to 1. Nothing else changes.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class CarPopupCancelClickListener implements View.OnClickListener {
 
 	final CarListActivity activity;
 
-	DismissClickListener2(CarListActivity activity) {
+	CarPopupCancelClickListener(CarListActivity activity) {
 		this.activity = activity;
 	}
 
