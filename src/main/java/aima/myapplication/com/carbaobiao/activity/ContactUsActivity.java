@@ -78,7 +78,7 @@ public class ContactUsActivity extends BaseActivity {
         // The popup must exist before rightText's click listener can show it, so it is built
         // first.
         initQrPopup();
-        rightText.setOnClickListener(new ContactUsRefreshClickListener(this));
+        rightText.setOnClickListener(new ContactUsQrClickListener(this));
         titleText.setVisibility(View.VISIBLE);
         titleText.setText("联系我们");
 

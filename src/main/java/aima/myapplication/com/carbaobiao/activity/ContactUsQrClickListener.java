@@ -3,12 +3,12 @@ package aima.myapplication.com.carbaobiao.activity;
 import android.view.View;
 
 /**
- * Hands the click to the activity's showQrPopup. Nothing here reloads the page.
+ * Hands the click to the activity's showQrPopup.
  */
-class ContactUsRefreshClickListener implements View.OnClickListener {
+class ContactUsQrClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    ContactUsRefreshClickListener(ContactUsActivity activity) {
+    ContactUsQrClickListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 
